@@ -1,0 +1,9 @@
+package com.jackandphantom.customtogglebutton;
+
+/**
+ * Declares no ids; the private constructor blocks creating any instance.
+ */
+public final class R$style {
+    private R$style() {
+    }
+}
