@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
-import e4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -69,11 +69,11 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		vh.subtitleText.setText(record.getSubtitle());
 		Glide
 			.with(context)
-			.q(IconID)
-			.h()
-			.C0(.5f)
-			.f(j_2.a)
-			.s0(vh.iconView);
+			.load(IconID)
+			.centerCrop()
+			.thumbnail(.5f)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.into(vh.iconView);
 		// Replaced on every bind, since rows are recycled. It reports the record id, not the
 		// adapter position.
 		vh.setClickListener(new RecipeClickListener() {

@@ -21,7 +21,7 @@ import com.calrefen.bebektakibi.database.DAO;
 
 import app.tracker.RecordStore;
 
-import e4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -118,12 +118,12 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		vh.deleteButton.setImageResource(dots);
 		Glide
 			.with(context)
-			.q(IconID)
-			.R(R.drawable.intl_gs_no_image)
-			.h()
-			.C0(.5f)
-			.f(j_2.a)
-			.s0(vh.iconView);
+			.load(IconID)
+			.placeholder(R.drawable.intl_gs_no_image)
+			.centerCrop()
+			.thumbnail(.5f)
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.into(vh.iconView);
 		vh.footerText.setText(record.getFooter());
 
 		// getDate() must not be null. An empty date hides the date row.

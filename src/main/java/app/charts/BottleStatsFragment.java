@@ -33,12 +33,13 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
-import app.formatters.ChartTitleFormatter;
-import app.formatters.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -214,7 +215,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 		Legend l = chart.getLegend();
 
 
-		l.P(true);
+		l.setWordWrapEnabled(true);
 
 		l.setVerticalAlignment(LegendVerticalAlignment.BOTTOM);
 
@@ -222,7 +223,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 		l.setOrientation(LegendOrientation.HORIZONTAL);
 
-		l.I(false);
+		l.setDrawInside(false);
 
 
 		chart.getAxisRight().setEnabled(false);
@@ -230,11 +231,11 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 		AxisBase leftAxis = chart.getAxisLeft();
 
-		leftAxis.H(false);
+		leftAxis.setDrawGridLines(false);
 
-		leftAxis.setValueFormatter(new UnitAxisFormatter("ml"));
+		leftAxis.setValueFormatter(new MyAxisValueFormatter("ml"));
 
-		leftAxis.G(0f);
+		leftAxis.setAxisMinimum(0f);
 
 
 
@@ -242,12 +243,12 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 
-		xAxis.G(0f);
+		xAxis.setAxisMinimum(0f);
 
-		xAxis.I(1f);
+		xAxis.setGranularity(1f);
 
 		// Both builders override this with monthLabels in monthly mode.
-		xAxis.setValueFormatter(new StringAxisFormatter(dayLabels));
+		xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
 		CombinedData data = new CombinedData();
 
@@ -258,9 +259,9 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 		data.setValueTypeface(typeface);
 
-		data.setValueFormatter(new ChartTitleFormatter("ml"));
+		data.setValueFormatter(new MyValueFormatter("ml"));
 
-		xAxis.F(data.n() + 0.5f);
+		xAxis.setAxisMaximum(data.getXMax() + 0.5f);
 
 		chart.setData(data);
 
@@ -284,7 +285,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
   			for(int i=rDays-1;i>=0;i--){
   				// The third argument picks which amounts are summed. The same pair of values is
   				// used in daily and monthly mode.
-  				Cursor cursor1=database.querySumOnDay(profileId,-i,33);
+  				Cursor cursor1=database.querSumOnDay(profileId,-i,33);
 
   				// Missing rows become zero, so both sets have an entry at every x and the bars
   				// pair up.
@@ -297,7 +298,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 
 
-				Cursor cursor2=database.querySumOnDay(profileId,-i,34);
+				Cursor cursor2=database.querSumOnDay(profileId,-i,34);
 
 				if(cursor2.moveToFirst())
 					entries2.add(new BarEntry((rangeDays-1)-i, cursor2.getLong(cursor2.getColumnIndex("sure"))));
@@ -309,7 +310,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 			}
 
-  			chart.getXAxis().setValueFormatter(new StringAxisFormatter(dayLabels));
+  			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
     	  }else{//360 günlük grafikte
 
@@ -317,7 +318,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
     		  // x = 11.
     		  for(int i=11;i>=0;i--){
     			  
-    			  Cursor cursor1=database.querySumByMonth(profileId,-i,33);
+    			  Cursor cursor1=database.queryMonthlySumByType(profileId,-i,33);
 
     			  if(cursor1.moveToFirst())
     				  entries1.add(new BarEntry(11-i, cursor1.getLong(cursor1.getColumnIndex("sure"))));
@@ -327,7 +328,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
     			  cursor1.close();
 
-    			  Cursor cursor2=database.querySumByMonth(profileId,-i,34);
+    			  Cursor cursor2=database.queryMonthlySumByType(profileId,-i,34);
 
     			  if(cursor2.moveToFirst())
 					  entries2.add(new BarEntry(11-i, cursor2.getLong(cursor2.getColumnIndex("sure"))));
@@ -339,27 +340,27 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
     			  
     		  }
     		  
-    		  chart.getXAxis().setValueFormatter(new StringAxisFormatter(monthLabels));
+    		  chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
     		  
     	  }
 
 		  BarDataSet set1 = new BarDataSet(entries1,getString(R.string.breast_milk));
 
-		  set1.H0(Color.rgb(60, 220, 78));
+		  set1.setColor(Color.rgb(60, 220, 78));
 
-		  set1.c0(Color.rgb(60, 220, 78));
+		  set1.setValueTextColor(Color.rgb(60, 220, 78));
 
-		  set1.y(11f);
+		  set1.setValueTextSize(11f);
 
 		  set1.setAxisDependency(AxisDependency.LEFT);
 
 		  BarDataSet set2 = new BarDataSet(entries2,getString(R.string.formula));
 
-		  set2.I0(Color.rgb(61, 165, 255));
+		  set2.setColors(Color.rgb(61, 165, 255));
 
-		  set2.c0(Color.rgb(61, 165, 255));
+		  set2.setValueTextColor(Color.rgb(61, 165, 255));
 
-		  set2.y(11f);
+		  set2.setValueTextSize(11f);
 
 		  set2.setAxisDependency(AxisDependency.LEFT);
 
@@ -373,7 +374,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 		  float barSpace = 0.02f;
 
           
-		  d.B(barWidth);
+		  d.setBarWidth(barWidth);
 
 		  // Starting at -0.5 centres each group on its integer x.
 		  d.groupBars(-0.5f, groupSpace, barSpace);
@@ -411,14 +412,14 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
  				cursor.close();
  			}
  			
- 			chart.getXAxis().setValueFormatter(new StringAxisFormatter(dayLabels));
+ 			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
  			
 
  		}else{//360 günlük grafikte
  			
  			for(int i=11;i>=0;i--){
 
- 				Cursor cursor=database.querySumByMonthForType(profileId,-i);
+ 				Cursor cursor=database.queryMonthlySumForType(profileId,-i);
 
  				if(cursor.moveToFirst()){
  					float value=cursor.getLong(cursor.getColumnIndex("sure"));
@@ -432,31 +433,31 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
  			}
 
- 			chart.getXAxis().setValueFormatter(new StringAxisFormatter(monthLabels));
+ 			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
 
  		}
     	   
     	LineDataSet set=new LineDataSet(entries,getString(R.string.total_changes));
 
-		set.H0(getResources().getColor(R.color.line));
+		set.setColor(getResources().getColor(R.color.line));
 
-		set.S0(2.5f);
+		set.setLineWidth(2.5f);
 
-		set.V0(getResources().getColor(R.color.line2));
+		set.setCircleColor(getResources().getColor(R.color.line2));
 
-		set.W0(2f);
+		set.setCircleHoleRadius(2f);
 		
 		set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 		
-		set.K0(true);
+		set.setDrawValues(true);
 		
-		set.y(10f);
+		set.setValueTextSize(10f);
 		
-		set.c0(getResources().getColor(R.color.black));
+		set.setValueTextColor(getResources().getColor(R.color.black));
 		
 		set.setAxisDependency(AxisDependency.LEFT);
 		
-		d.a(set);
+		d.addDataSet(set);
 		
 		// The int cast drops the fraction, so 1234.9 shows as 1234 ml.
 		totalText.setText(String.valueOf((int)totalValue)+" ml");
@@ -480,7 +481,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
     		// The day i days back goes to index rangeDays-1-i, matching the builders' x so each
     		// label sits under its day.
-    		dayLabels[(rangeDays-1)-i]=database.formatDayOrDate(getActivity(), calendar.getTimeInMillis());
+    		dayLabels[(rangeDays-1)-i]=database.formatShortDayLabel(getActivity(), calendar.getTimeInMillis());
 
     		calendar.add(Calendar.DATE,-1);
 

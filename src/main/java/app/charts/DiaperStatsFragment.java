@@ -33,12 +33,13 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
-import app.formatters.ChartTitleFormatter;
-import app.formatters.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -165,9 +166,9 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 				// rangeDays and handed to the x-axis formatter.
 				loadLabels();
 
-				chart.R();
+				chart.clearValues();
 
-				chart.A();
+				chart.clear();
 				// redraw
 				setupChart();
 
@@ -224,7 +225,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 		Legend l = chart.getLegend();
 
 
-		l.P(true);
+		l.setWordWrapEnabled(true);
 
 		l.setVerticalAlignment(LegendVerticalAlignment.BOTTOM);
 
@@ -232,18 +233,18 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		l.setOrientation(LegendOrientation.HORIZONTAL);
 
-		l.I(false);
+		l.setDrawInside(false);
 
 
 		chart.getAxisRight().setEnabled(false);
 
 		AxisBase leftAxis = chart.getAxisLeft();
 
-		leftAxis.H(false);
+		leftAxis.setDrawGridLines(false);
 
-		leftAxis.setValueFormatter(new UnitAxisFormatter("adet"));
+		leftAxis.setValueFormatter(new MyAxisValueFormatter("adet"));
 
-		leftAxis.G(0f);
+		leftAxis.setAxisMinimum(0f);
 
 
 
@@ -252,13 +253,13 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 
-		xAxis.G(0f);
+		xAxis.setAxisMinimum(0f);
 
-		xAxis.I(1f);
+		xAxis.setGranularity(1f);
 
 		// Day labels by default. Both builders replace this formatter with monthLabels when the
 		// range is 170 days or more.
-		xAxis.setValueFormatter(new StringAxisFormatter(dayLabels));
+		xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
 		CombinedData data = new CombinedData();
 
@@ -269,9 +270,9 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		data.setValueTypeface(typeface);
 
-		data.setValueFormatter(new ChartTitleFormatter("adet"));
+		data.setValueFormatter(new MyValueFormatter("adet"));
 		
-		xAxis.F(data.n() + 0.5f);
+		xAxis.setAxisMaximum(data.getXMax() + 0.5f);
 
 		chart.setData(data);
 
@@ -296,7 +297,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
   			for(int i=rDays-1;i>=0;i--){
 
   				//fetch data from database and put in to chart
-  				Cursor cursor1=database.queryCountOnDay(profileId,-i,dao.getVehicleId("BezCisli"));
+  				Cursor cursor1=database.querCountOnDay(profileId,-i,dao.getVehicleId("BezCisli"));
 
   				// A day with no row still gets a zero entry, so all three sets keep one entry per
   				// x and the bar groups stay aligned.
@@ -308,7 +309,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
   				
   				// Each cursor is closed before the next query, so at most one is open at a time.
   				cursor1.close();
-  				Cursor cursor2=database.queryCountOnDay(profileId,-i,dao.getVehicleId("BezKakali"));
+  				Cursor cursor2=database.querCountOnDay(profileId,-i,dao.getVehicleId("BezKakali"));
 
   				if(cursor2.moveToFirst())
   					entries2.add(new BarEntry((rangeDays-1)-i, cursor2.getLong(cursor2.getColumnIndex("sure"))));
@@ -317,7 +318,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
   					entries2.add(new BarEntry((rangeDays-1)-i, 0));
   				
   				cursor2.close();
-				Cursor cursor3=database.queryCountOnDay(profileId,-i,dao.getVehicleId("BezKarisik"));
+				Cursor cursor3=database.querCountOnDay(profileId,-i,dao.getVehicleId("BezKarisik"));
 
 				if(cursor3.moveToFirst())
 					entries3.add(new BarEntry((rangeDays-1)-i, cursor3.getLong(cursor3.getColumnIndex("sure"))));
@@ -329,7 +330,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 			}
 
-  			chart.getXAxis().setValueFormatter(new StringAxisFormatter(dayLabels));
+  			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
     	  }else{//180 günlük grafikte
     		
@@ -369,37 +370,37 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 				  
     		  }
     		  
-    		  chart.getXAxis().setValueFormatter(new StringAxisFormatter(monthLabels));
+    		  chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
     		  
     	  }
 
 		  BarDataSet set1 = new BarDataSet(entries1,"Çişli");
 
-		  set1.H0(Color.rgb(60, 220, 78));
+		  set1.setColor(Color.rgb(60, 220, 78));
 
-		  set1.c0(Color.rgb(60, 220, 78));
+		  set1.setValueTextColor(Color.rgb(60, 220, 78));
 
-		  set1.y(11f);
+		  set1.setValueTextSize(11f);
 
 		  set1.setAxisDependency(AxisDependency.LEFT);
 
 		  BarDataSet set2 = new BarDataSet(entries2,"Kakalı");
 
-		  set2.I0(Color.rgb(61, 165, 255));
+		  set2.setColors(Color.rgb(61, 165, 255));
 
-		  set2.c0(Color.rgb(61, 165, 255));
+		  set2.setValueTextColor(Color.rgb(61, 165, 255));
 
-		  set2.y(11f);
+		  set2.setValueTextSize(11f);
 
 		  set2.setAxisDependency(AxisDependency.LEFT);
 		  
 		  BarDataSet set3 = new BarDataSet(entries3,"Karışık");
 
-		  set3.I0(Color.rgb(61, 55, 0));
+		  set3.setColors(Color.rgb(61, 55, 0));
 
-		  set3.c0(Color.rgb(61, 165, 255));
+		  set3.setValueTextColor(Color.rgb(61, 165, 255));
 
-		  set3.y(11f);
+		  set3.setValueTextSize(11f);
 
 		  set3.setAxisDependency(AxisDependency.LEFT);
 
@@ -415,7 +416,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 		  float barSpace = 0.02f;
 
 
-		  d.B(barWidth);
+		  d.setBarWidth(barWidth);
 
 		  // Starting at -0.5 centres each one-unit group on its integer x, which matches the label
 		  // indices.
@@ -456,7 +457,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
  				cursor.close();
  			}
  			
- 			chart.getXAxis().setValueFormatter(new StringAxisFormatter(dayLabels));
+ 			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
  			
 
  		}else{//180 günlük grafikte
@@ -477,31 +478,31 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
  			}
 
- 			chart.getXAxis().setValueFormatter(new StringAxisFormatter(monthLabels));
+ 			chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
 
  		}
     	   
  		LineDataSet set=new LineDataSet(entries,getString(R.string.total_changes));
 
- 		set.H0(getResources().getColor(R.color.line));
+ 		set.setColor(getResources().getColor(R.color.line));
 
- 		set.S0(2.5f);
+ 		set.setLineWidth(2.5f);
 
- 		set.V0(getResources().getColor(R.color.line2));
+ 		set.setCircleColor(getResources().getColor(R.color.line2));
 
- 		set.W0(2f);
+ 		set.setCircleHoleRadius(2f);
 
  		set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
- 		set.K0(true);
+ 		set.setDrawValues(true);
 
- 		set.y(10f);
+ 		set.setValueTextSize(10f);
 
- 		set.c0(getResources().getColor(R.color.black));
+ 		set.setValueTextColor(getResources().getColor(R.color.black));
 
  		set.setAxisDependency(AxisDependency.LEFT);
 
- 		d.a(set);
+ 		d.addDataSet(set);
  		
  		//put summary data
  		totalText.setText(String.valueOf((int)totalValue));
@@ -525,7 +526,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
     		// The day i days back goes to index rangeDays-1-i, the same mapping the builders use
     		// for x.
-    		dayLabels[(rangeDays-1)-i]=database.formatDayOrDate(getActivity(), calendar.getTimeInMillis());
+    		dayLabels[(rangeDays-1)-i]=database.formatShortDayLabel(getActivity(), calendar.getTimeInMillis());
 
     		calendar.add(Calendar.DATE,-1);
 

@@ -37,9 +37,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import app.chartutils.ChartTitleFormatter;
-import app.chartutils.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 
 /**
  * Feed chart: one combined chart with left, right and both-side bars plus a total line, over the
@@ -112,8 +113,8 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 // Labels are rebuilt before styleChart so the day label array has one entry per
                 // day of the new range before the axis formatter is created from it.
                 loadLabels();
-                chart.R();
-                chart.A();
+                chart.clearValues();
+                chart.clear();
                 styleChart();
                 chart.invalidate();
             }
@@ -135,7 +136,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
      * created and again on each range change.
      */
     private void styleChart(){
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setBackgroundColor(Color.WHITE);
         chart.setTouchEnabled(false);
         chart.setScaleXEnabled(false);
@@ -149,29 +150,29 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         CombinedChart.DrawOrder[] drawOrder=new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR,CombinedChart.DrawOrder.BUBBLE,CombinedChart.DrawOrder.CANDLE,CombinedChart.DrawOrder.LINE,CombinedChart.DrawOrder.SCATTER};
         chart.setDrawOrder(drawOrder);
         Legend l =chart.getLegend();
-        l.P(true);
-        l.O(Legend.LegendVerticalAlignment.BOTTOM);
-        l.M(Legend.LegendHorizontalAlignment.CENTER);
-        l.N(Legend.LegendOrientation.HORIZONTAL);
-        l.I(false);
-        chart.getAxisRight().g(false);
+        l.setWordWrapEnabled(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        chart.getAxisRight().setEnabled(false);
         AxisBase leftAxis =chart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.N(new UnitAxisFormatter("ml"));
-        leftAxis.G(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("ml"));
+        leftAxis.setAxisMinimum(0f);
         XAxis xAxis =chart.getXAxis();
-        xAxis.R(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(0f);
-        xAxis.I(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
          // x eksenindeki tarih isimleri
-        xAxis.N(new StringAxisFormatter(dayLabels));
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
         CombinedData data =new CombinedData();
         // buildLineData also writes the average and total text views.
-        data.H(buildLineData(secilenAralikGunSayisi));
-        data.G(buildBarData(secilenAralikGunSayisi));
-        data.x(tf);
-        data.u(new ChartTitleFormatter("ml"));
-        xAxis.F(data.n() + 0.5f);
+        data.setData(buildLineData(secilenAralikGunSayisi));
+        data.setData(buildBarData(secilenAralikGunSayisi));
+        data.setValueTypeface(tf);
+        data.setValueFormatter(new MyValueFormatter("ml"));
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
         chart.setData(data);
         chart.invalidate();
     }
@@ -190,7 +191,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
             // today at the right end. With 7 days, i = 6 gives x = 0 and i = 0 gives x = 6.
             for (int i = gunSayisi-1; i >= 0; i--) {
                 // The day offset is passed as a negative number, with 0 meaning today.
-                Cursor c1 = recordStore.querySumOnDayByTypes(babyId, -i, dao.getVehicleId("Sag"));
+                Cursor c1 = recordStore.querTypeSumOnDay(babyId, -i, dao.getVehicleId("Sag"));
                 float y1;
                 if (c1.moveToFirst()) {
                     y1 = c1.getLong(c1.getColumnIndex("sure"));
@@ -202,7 +203,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 }
                 // Each cursor is closed before the next query, so only one is open at a time.
                 c1.close();
-                Cursor c2 = recordStore.querySumOnDayByTypes(babyId, -i,dao.getVehicleId("Sol"));
+                Cursor c2 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("Sol"));
                 float y2;
                 if (c2.moveToFirst()) {
                     y2 = c2.getLong(c2.getColumnIndex("sure"));
@@ -212,7 +213,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries1.add(new BarEntry(secilenAralikGunSayisi-1-i, y2));
                 }
                 c2.close();
-                Cursor c3 = recordStore.querySumOnDayByTypes(babyId, -i,dao.getVehicleId("SolveSag"));
+                Cursor c3 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("SolveSag"));
                 float y3;
                 if (c3.moveToFirst()) {
                     y3 = c3.getLong(c3.getColumnIndex("sure"));
@@ -222,13 +223,13 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries2.add(new BarEntry(secilenAralikGunSayisi-1-i, y3));
                 }
                 c3.close();
-            }  chart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            }  chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
         }
         else {
             // Monthly mode always covers 12 months whatever the range. x = 11 - i puts the current
             // month at 11.
             for (int i = 11; i >= 0; i--) {
-                Cursor c1 = recordStore.querySumByMonth(babyId, -i, dao.getVehicleId("Sag"));
+                Cursor c1 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("Sag"));
                 float y1;
                 if (c1.moveToFirst()) {
                     y1 = c1.getLong(c1.getColumnIndex("sure"));
@@ -238,7 +239,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries.add(new BarEntry(11-i, y1));
                 }
                 c1.close();
-                Cursor c2 = recordStore.querySumByMonth(babyId, -i, dao.getVehicleId("Sol"));
+                Cursor c2 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("Sol"));
                 float y2;
                 if (c2.moveToFirst()) {
                     y2 = c2.getLong(c2.getColumnIndex("sure"));
@@ -248,7 +249,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries1.add(new BarEntry(11-i, y2));
                 }
                 c2.close();
-                Cursor c3 = recordStore.querySumByMonth(babyId, -i, dao.getVehicleId("SolveSag"));
+                Cursor c3 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("SolveSag"));
                 float y3;
                 if (c3.moveToFirst()) {
                     y3 = c3.getLong(c3.getColumnIndex("sure"));
@@ -260,32 +261,32 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 c3.close();
             }
             // Month labels are used here because x now counts months, not days.
-            chart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
         }
         BarDataSet leftSet =new BarDataSet(entries,getString(R.string.left));
-        leftSet.H0(Color.rgb(60,220,78));
-        leftSet.c0(Color.rgb(60,220,78));
-        leftSet.y(11f);
-        leftSet.G0(YAxis.AxisDependency.LEFT);
+        leftSet.setColor(Color.rgb(60,220,78));
+        leftSet.setValueTextColor(Color.rgb(60,220,78));
+        leftSet.setValueTextSize(11f);
+        leftSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         BarDataSet rightSet =new BarDataSet(entries1,getString(R.string.right));
-        rightSet.I0(Color.rgb(61,165,255));
-        rightSet.c0(Color.rgb(61,165,255));
-        rightSet.y(11f);
-        rightSet.G0(YAxis.AxisDependency.LEFT);
+        rightSet.setColors(Color.rgb(61,165,255));
+        rightSet.setValueTextColor(Color.rgb(61,165,255));
+        rightSet.setValueTextSize(11f);
+        rightSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 
         BarDataSet both =new BarDataSet(entries2,getString(R.string.Both_side));
-        both.I0(Color.rgb(61,55,0));
-        both.c0(Color.rgb(61,165,255));
-        both.y(11f);
-        both.G0(YAxis.AxisDependency.LEFT);
+        both.setColors(Color.rgb(61,55,0));
+        both.setValueTextColor(Color.rgb(61,165,255));
+        both.setValueTextSize(11f);
+        both.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         // All three sets use the left axis, so their values share one scale.
         BarData gbd = new BarData(leftSet,rightSet,both);
-        gbd.B(0.29f);
+        gbd.setBarWidth(0.29f);
 
-        gbd.A(-0.5f , 0.07f , 0.02f);
+        gbd.groupBars(-0.5f , 0.07f , 0.02f);
         return gbd;
     }
     /**
@@ -299,7 +300,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         float total=0;
         if(secilenAralikGunSayisi<170){
             for (int i = secilenAralikGunSayisi-1 ; i >= 0; i--) {
-                Cursor c4 = recordStore.querySumGroupedByDay(babyId, -i);
+                Cursor c4 = recordStore.querySumGroupedOnDay(babyId, -i);
                 if (c4.moveToFirst()) {
                     float y = c4.getLong(c4.getColumnIndex("sure"));
                     lineEntries.add(new Entry(secilenAralikGunSayisi-1-i, y));
@@ -309,11 +310,11 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 }
                 c4.close();
             }
-            chart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
         }
         else {
             for (int i = 11; i >= 0; i--) {
-                Cursor c4 = recordStore.querySumByMonthForType(babyId, -i);
+                Cursor c4 = recordStore.queryMonthlySumForType(babyId, -i);
                 float monthTotal;
                 if (c4.moveToFirst()) {
                     monthTotal = c4.getLong(c4.getColumnIndex("sure"));
@@ -325,19 +326,19 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 c4.close();
             }
 
-            chart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
         }
         LineDataSet set  =new LineDataSet(lineEntries,getString(R.string.total_amount));
-        set.H0(getResources().getColor(R.color.line));
-        set.S0(2.5f);
-        set.V0(getResources().getColor(R.color.red));
-        set.W0(2f);
-        set.b1(LineDataSet.Mode.CUBIC_BEZIER);
-        set.K0(true);
-        set.y(10f);
-        set.c0(getResources().getColor(com.ironsource.sdk.mediation.R.color.black));
-        set.G0(YAxis.AxisDependency.LEFT);
-        lineData.a(set);
+        set.setColor(getResources().getColor(R.color.line));
+        set.setLineWidth(2.5f);
+        set.setCircleColor(getResources().getColor(R.color.red));
+        set.setCircleHoleRadius(2f);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setDrawValues(true);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(getResources().getColor(R.color.black));
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineData.addDataSet(set);
         // 1000 ml üzeri litre olarak gösterilir
         String birim=" ml";
         // For example, 2500 ml over 7 days becomes 2.5 with unit "lt", and the average text reads
@@ -367,7 +368,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         calendar.add(Calendar.DATE, 0);
         for (int i = 0; i < secilenAralikGunSayisi; i++) {
             // Filled from the end backwards, so each index matches its x position.
-            dayLabels[secilenAralikGunSayisi-1-i] = recordStore.formatDayOrDate(getActivity(),calendar.getTimeInMillis());
+            dayLabels[secilenAralikGunSayisi-1-i] = recordStore.formatShortDayLabel(getActivity(),calendar.getTimeInMillis());
             calendar.add(Calendar.DATE, -1); // Bir gün geri git
         }
 

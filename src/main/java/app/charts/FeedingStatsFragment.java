@@ -22,23 +22,36 @@ import com.calrefen.bebektakibi.database.DAO;
 
 import app.chartutils.ChartBinder;
 import app.chartutils.ChartMarkerView;
-import app.chartutils.ChartTitleFormatter;
-import app.chartutils.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import u5.m_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 /**
  * Shows three charts for the feeding type: per-day or per-month total duration as bars, feeding
  * counts as a line, and a right/left/both split as stacked bars. The three range buttons set
  * dayRange to 7, 29 or 360.
  */
-public class FeedingStatsFragment extends Fragment implements z5.d_2 {
+public class FeedingStatsFragment extends Fragment implements OnChartValueSelectedListener {
 
 
     private View rootView;
@@ -179,7 +192,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
 
 
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
 
         // if more than 60 entries are displayed in the chart, no values will be drawn
@@ -197,43 +210,43 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         /*
         * xAxis, en alt eksende tarihler gösterilecek
         */
-        t5.i_2 xAxis = barChart.getXAxis();
-        xAxis.N(new StringAxisFormatter(dayLabels));
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
-        xAxis.R(t5.i_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
         /*
         * leftAxis, saatleri göstermek için
         */
-        t5.j_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.d0(t5.j_2.b_2.OUTSIDE_CHART);
-        leftAxis.e0(15.0f);
-        leftAxis.G(0f);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
+        leftAxis.setAxisMinimum(0f);
 
         /*
         * rightAxis, veri göstermiyor
         */
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
 
         //legend, grafiğin açıklamaları yapan grup
-        t5.e_2 l = barChart.getLegend();
-        l.O(t5.e_2.g_2.BOTTOM);
-        l.N(t5.e_2.e_3.HORIZONTAL);
-        l.I(false);
-        l.K(t5.e_2.c_2.SQUARE);
-        l.L((int) getResources().getDimension(R.dimen.spacing_regular));
-        l.h((int) getResources().getDimension(R.dimen.spacing_medium));
-        l.Q((int) getResources().getDimension(R.dimen.spacing_mlarge));
+        Legend l = barChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize((int) getResources().getDimension(R.dimen.spacing_regular));
+        l.setTextSize((int) getResources().getDimension(R.dimen.spacing_medium));
+        l.setXEntrySpace((int) getResources().getDimension(R.dimen.spacing_mlarge));
 
         //marker, barların üzerine basıldığında açılan popup içeriğini ayarlamak için
 
 
-        t5.h_2 mv = new ChartMarkerView(getActivity(), chartUtils);
+        MarkerView mv = new ChartMarkerView(getActivity(), chartUtils);
         // Set the marker to the chart
         mv.setChartView(barChart);
         barChart.setMarker(mv);
@@ -250,7 +263,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
 
         stackedChart.setOnChartValueSelectedListener(this);
 
-        stackedChart.getDescription().g(false);
+        stackedChart.getDescription().setEnabled(false);
         stackedChart.setNoDataText(getString(R.string.noDataText));
 
         // if more than 60 entries are displayed in the chart, no values will be drawn
@@ -266,38 +279,38 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         /*
         * xAxis, en alt eksende tarihler gösterilecek
         */
-        t5.i_2 xAxis = stackedChart.getXAxis();
-        xAxis.N(new StringAxisFormatter(dayLabels));
+        XAxis xAxis = stackedChart.getXAxis();
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
-        xAxis.R(t5.i_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
         /*
         * leftAxis, saatleri göstermek için
         */
-        t5.j_2 leftAxis = stackedChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.d0(t5.j_2.b_2.OUTSIDE_CHART);
-        leftAxis.e0(15.0f);
-        leftAxis.G(0f);
+        YAxis leftAxis = stackedChart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
+        leftAxis.setAxisMinimum(0f);
 
         /*
         * rightAxis, veri göstermiyor
         */
-        stackedChart.getAxisRight().g(false);
+        stackedChart.getAxisRight().setEnabled(false);
 
         //legend, grafiğin açıklamaları yapan grup
-        t5.e_2 l = stackedChart.getLegend();
-        l.O(t5.e_2.g_2.BOTTOM);
-        l.N(t5.e_2.e_3.HORIZONTAL);
-        l.I(false);
-        l.K(t5.e_2.c_2.SQUARE);
-        l.L(15f);
-        l.h(11f);
-        l.Q(14f);
+        Legend l = stackedChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(15f);
+        l.setTextSize(11f);
+        l.setXEntrySpace(14f);
 
         loadStackedData(dayRange);
     }
@@ -310,7 +323,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         lineChart.setNoDataText(getString(R.string.noDataText));
 
         // no description text
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // if more than 60 entries are displayed in the chart, no values will be drawn
         lineChart.setMaxVisibleValueCount(60);
@@ -328,26 +341,26 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         /*
         * xAxis, en alt eksende tarihler gösterilecek
         */
-        t5.i_2 xAxis = lineChart.getXAxis();
-        xAxis.N(new StringAxisFormatter(dayLabels));
-        xAxis.R(t5.i_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
         /*
         * leftAxis, rakamları göstermek için
         */
-        t5.j_2 leftAxis = lineChart.getAxisLeft();
-        leftAxis.K(7, false);
-        leftAxis.N(new UnitAxisFormatter("adet"));
-        leftAxis.d0(t5.j_2.b_2.OUTSIDE_CHART);
-        leftAxis.e0(15.0f);
-        leftAxis.G(0f);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setLabelCount(7, false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("adet"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15.0f);
+        leftAxis.setAxisMinimum(0f);
 
         //Açıklama yazısı gözükmesin, aksi halde grafiğin altında yazı çıkıyor
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         //rightAxis, veri göstermiyor
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
 
         loadLineData(dayRange);
 
@@ -360,7 +373,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
      */
     private int[] getChartColors() {
         int[] colors = new int[3];
-        System.arraycopy(b6.a_2.f, 0, colors, 0, 3);
+        System.arraycopy(ColorTemplate.MATERIAL_COLORS, 0, colors, 0, 3);
 
         return colors;
     }
@@ -379,7 +392,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         {
             // Filled from the end backwards, so the newest day is last: with dayRange 7,
             // dayLabels[6] is today and dayLabels[0] is six days ago.
-            dayLabels[dayRange - 1 - i] = store.formatDayOrDate(getActivity(), finalCal.getTimeInMillis());
+            dayLabels[dayRange - 1 - i] = store.formatShortDayLabel(getActivity(), finalCal.getTimeInMillis());
             finalCal.add(Calendar.DATE, -1);
         }
 
@@ -410,7 +423,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
             // rightmost bar, matching dayLabels.
             for(int i = dayRange - 1; i >= 0; i--)
             {
-                Cursor cursor = store.querySumGroupedByDay(feedingTypeId, -i);
+                Cursor cursor = store.querySumGroupedOnDay(feedingTypeId, -i);
                 // A day with no row still gets a zero bar, so the indexes stay contiguous and line
                 // up with the labels.
                 if(cursor.moveToFirst())
@@ -426,13 +439,13 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
                 // 360 of them per reload.
                 cursor.close();
             }
-            barChart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            barChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
         } else
         {
             // Month mode: twelve bars, the current month at index 11 to match monthLabels.
             for(int i = 11; i >= 0; i--)
             {
-                Cursor cursor = store.querySumByMonthForType(feedingTypeId, -i);
+                Cursor cursor = store.queryMonthlySumForType(feedingTypeId, -i);
                 if(cursor.moveToFirst())
                 {
                     float duration = cursor.getLong(cursor.getColumnIndex("sure"));
@@ -444,7 +457,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor.close();
             }
-            barChart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            barChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
         }
 
         String bottomInterval;
@@ -462,16 +475,16 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
         averageText.setText(String.format("%.1f", totalDuration / this.dayRange) + bottomInterval);
         totalText.setText(String.valueOf((int)totalDuration) + bottomInterval);
 
-        u5.b_2 barDataSet = new u5.b_2(barData, getString(R.string.headerAverageDuration));
-        barDataSet.J0(false);
+        BarDataSet barDataSet = new BarDataSet(barData, getString(R.string.headerAverageDuration));
+        barDataSet.setDrawIcons(false);
 
-        ArrayList<y5.a_2> allBarData = new ArrayList<>();
+        ArrayList<IBarDataSet> allBarData = new ArrayList<>();
         allBarData.add(barDataSet);
 
-        u5.a_2 barChartData = new u5.a_2(allBarData);
-        barChartData.w((int) getResources().getDimension(R.dimen.chartBarWidth));
-        barChartData.B(0.9f);
-        barChartData.u(new ChartTitleFormatter("zaman"));
+        BarData barChartData = new BarData(allBarData);
+        barChartData.setValueTextSize((int) getResources().getDimension(R.dimen.chartBarWidth));
+        barChartData.setBarWidth(0.9f);
+        barChartData.setValueFormatter(new MyValueFormatter("zaman"));
 
         barChart.setData(barChartData);
     }
@@ -489,7 +502,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
             {
                 // Same day-offset and zero-fill scheme as loadWeekData, but it plots counts, so
                 // the y axis uses the "adet" unit.
-                Cursor cursor = store.queryCountGroupedByDay(feedingTypeId, -i);
+                Cursor cursor = store.queryCountGroupedOnDay(feedingTypeId, -i);
                 if(cursor.moveToFirst())
                 {
                     float duration = cursor.getLong(cursor.getColumnIndex("sure"));
@@ -500,7 +513,7 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor.close();
             }
-            barChart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            barChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
         } else
         {
             for(int i = 11; i >= 0; i--)
@@ -517,24 +530,24 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor.close();
             }
-            lineChart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            lineChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
         }
 
 
-        m_2 lineChartDataSet = new m_2(lineData, getString(R.string.headerAverageEmzirme));
-        lineChartDataSet.H0(b6.a_2.c());
-        lineChartDataSet.V0(Color.WHITE);
-        lineChartDataSet.S0(2f);
-        lineChartDataSet.W0(3f);
-        lineChartDataSet.y((int) getResources().getDimension(R.dimen.chartBarWidth));
-        lineChartDataSet.R0(65);
-        lineChartDataSet.Z0(false);
+        LineDataSet lineChartDataSet = new LineDataSet(lineData, getString(R.string.headerAverageEmzirme));
+        lineChartDataSet.setColor(ColorTemplate.getHoloBlue());
+        lineChartDataSet.setCircleColor(Color.WHITE);
+        lineChartDataSet.setLineWidth(2f);
+        lineChartDataSet.setCircleHoleRadius(3f);
+        lineChartDataSet.setValueTextSize((int) getResources().getDimension(R.dimen.chartBarWidth));
+        lineChartDataSet.setFillAlpha(65);
+        lineChartDataSet.setDrawCircleHole(false);
 
-        ArrayList<y5.e_2> allLineData = new ArrayList<>();
+        ArrayList<ILineDataSet> allLineData = new ArrayList<>();
         allLineData.add(lineChartDataSet);
 
-        u5.i_2<y5.e_2> lineChartData = new u5.l_2(allLineData);
-        lineChartData.u(new ChartTitleFormatter("adet"));
+        LineData lineChartData = new LineData(allLineData);
+        lineChartData.setValueFormatter(new MyValueFormatter("adet"));
 
         lineChart.setData(lineChartData);
     }
@@ -560,24 +573,24 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
             barData.add(new BarEntry(this.dayRange - 1 - i, new float[]{right, left, rightLeft}));
         }
         // reuse the existing data set if the chart already has one
-        if (stackedChart.getData() != null && stackedChart.getData().g() > 0) {
-            ((u5.b_2) stackedChart.getData().f(0)).P0(barData);
-            stackedChart.getData().t();
-            stackedChart.s();
+        if (stackedChart.getData() != null && stackedChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) stackedChart.getData().getDataSetByIndex(0)).setValues(barData);
+            stackedChart.getData().notifyDataChanged();
+            stackedChart.notifyDataSetChanged();
         } else {
-            u5.b_2 barDataSet = new u5.b_2(barData, "");
-            barDataSet.J0(false);
-            barDataSet.I0(getChartColors());
-            barDataSet.U0(new String[]{getString(R.string.rightBreast), getString(R.string.leftBreast), getString(R.string.bothBreast)});
+            BarDataSet barDataSet = new BarDataSet(barData, "");
+            barDataSet.setDrawIcons(false);
+            barDataSet.setColors(getChartColors());
+            barDataSet.setStackLabels(new String[]{getString(R.string.rightBreast), getString(R.string.leftBreast), getString(R.string.bothBreast)});
 
-            ArrayList<y5.a_2> allBarData = new ArrayList<>();
+            ArrayList<IBarDataSet> allBarData = new ArrayList<>();
             allBarData.add(barDataSet);
 
-            u5.a_2 barChartData = new u5.a_2(allBarData);
-            barChartData.v(Color.BLACK);
-            barChartData.w((int) getResources().getDimension(R.dimen.chartBarWidth));
-            barChartData.B(0.9f);
-            barChartData.u(new ChartTitleFormatter("zaman"));
+            BarData barChartData = new BarData(allBarData);
+            barChartData.setValueTextColor(Color.BLACK);
+            barChartData.setValueTextSize((int) getResources().getDimension(R.dimen.chartBarWidth));
+            barChartData.setBarWidth(0.9f);
+            barChartData.setValueFormatter(new MyValueFormatter("zaman"));
 
             stackedChart.setData(barChartData);
         }
@@ -588,12 +601,12 @@ public class FeedingStatsFragment extends Fragment implements z5.d_2 {
 
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void b(Entry e, w5.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 }

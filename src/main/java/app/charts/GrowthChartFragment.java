@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.chartsupport.ChartBinder;
-import app.chartsupport.UnitAxisFormatter;
+import app.chartutils.ChartBinder;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -29,7 +29,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
 import java.util.ArrayList;
@@ -84,32 +84,32 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         chartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         chartLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
         chartLegend.setForm(Legend.LegendForm.CIRCLE);
-        chartLegend.I(true);
-        chartLegend.k(0.0f);
-        chartLegend.j(10f);
+        chartLegend.setDrawInside(true);
+        chartLegend.setYOffset(0.0f);
+        chartLegend.setXOffset(10f);
         // The typeface comes from onCreate, which always runs first.
         chartLegend.setTypeface(typeface);
-        chartLegend.R(0f);
-        chartLegend.h(10f);
+        chartLegend.setYEntrySpace(0f);
+        chartLegend.setTextSize(10f);
 
         new ChartBinder(heightChart);
 
 
         XAxis xAxis = heightChart.getXAxis();
-        xAxis.setValueFormatter(new UnitAxisFormatter("ay"));
+        xAxis.setValueFormatter(new MyAxisValueFormatter("ay"));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
 
         // The right axis carries the unit labels, and every data set is bound to the right axis.
         // The left axis is disabled below.
         YAxis left = heightChart.getAxisRight();
-        left.setValueFormatter(new UnitAxisFormatter("cm"));
+        left.setValueFormatter(new MyAxisValueFormatter("cm"));
         left.setLabelCount(5, false);
         left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        left.e0(15f);
-        left.G(40f);
+        left.setSpaceTop(15f);
+        left.setAxisMinimum(40f);
 
         heightChart.getDescription().setEnabled(false);
         heightChart.getAxisLeft().setEnabled(false);
@@ -134,28 +134,28 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         chartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         chartLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
         chartLegend.setForm(Legend.LegendForm.CIRCLE);
-        chartLegend.I(true);
-        chartLegend.k(0.0f);
-        chartLegend.j(10f);
+        chartLegend.setDrawInside(true);
+        chartLegend.setYOffset(0.0f);
+        chartLegend.setXOffset(10f);
         chartLegend.setTypeface(typeface);
-        chartLegend.R(0f);
-        chartLegend.h(10f);
+        chartLegend.setYEntrySpace(0f);
+        chartLegend.setTextSize(10f);
 
         new ChartBinder(weightChart);
 
         XAxis xAxis = weightChart.getXAxis();
-        xAxis.setValueFormatter(new UnitAxisFormatter("ay"));
+        xAxis.setValueFormatter(new MyAxisValueFormatter("ay"));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
 
         YAxis left = weightChart.getAxisRight();
-        left.setValueFormatter(new UnitAxisFormatter("kg"));
+        left.setValueFormatter(new MyAxisValueFormatter("kg"));
         left.setLabelCount(5, false);
         left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        left.e0(15f);
-        left.G(40f);
+        left.setSpaceTop(15f);
+        left.setAxisMinimum(40f);
 
         weightChart.getDescription().setEnabled(false);
         weightChart.getAxisLeft().setEnabled(false);
@@ -178,30 +178,30 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         chartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         chartLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
         chartLegend.setForm(Legend.LegendForm.CIRCLE);
-        chartLegend.I(true);
-        chartLegend.k(0.0f);
-        chartLegend.j(10f);
+        chartLegend.setDrawInside(true);
+        chartLegend.setYOffset(0.0f);
+        chartLegend.setXOffset(10f);
         chartLegend.setTypeface(typeface);
-        chartLegend.R(0f);
-        chartLegend.h(10f);
+        chartLegend.setYEntrySpace(0f);
+        chartLegend.setTextSize(10f);
 
         new ChartBinder(headChart);
 
         XAxis xAxis = headChart.getXAxis();
-        xAxis.setValueFormatter(new UnitAxisFormatter("ay"));
+        xAxis.setValueFormatter(new MyAxisValueFormatter("ay"));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
 
         YAxis left = headChart.getAxisRight();
-        left.setValueFormatter(new UnitAxisFormatter("cm"));
+        left.setValueFormatter(new MyAxisValueFormatter("cm"));
         left.setLabelCount(5, false);
         left.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        left.e0(15f);
+        left.setSpaceTop(15f);
         // The head chart passes 30f here where the other two charts pass 40f; everything else in
         // the axis setup is the same.
-        left.G(30f);
+        left.setAxisMinimum(30f);
 
         headChart.getDescription().setEnabled(false);
         headChart.getAxisLeft().setEnabled(false);
@@ -224,7 +224,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         Calendar kacgunonceal = Calendar.getInstance();
         kacgunonceal.add(Calendar.DAY_OF_MONTH, i);
         while (i < monthCount) {
-            aylabel[(monthCount - 1) - i] = helper.formatDayOrDate(getActivity(), kacgunonceal.getTimeInMillis());
+            aylabel[(monthCount - 1) - i] = helper.formatShortDayLabel(getActivity(), kacgunonceal.getTimeInMillis());
             kacgunonceal.add(Calendar.DAY_OF_MONTH, -1);
             i++;
 
@@ -248,7 +248,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         // Each row holds one reference month in column "ay" and eight percentile columns, and
         // every curve gets one point per row at x = that month. Whatever the list names suggest,
         // max_data takes p3 and min3_data takes p95, matching the "3%" and "95%" labels below.
-        Cursor cursor = dao.ay2getirsinir(monthCount, cinsiyet, "boy");
+        Cursor cursor = dao.getGrowthRecordsBefore(monthCount, cinsiyet, "boy");
         while (cursor.moveToNext()) {
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
             float d1 = cursor.getFloat(cursor.getColumnIndex("p3"));
@@ -339,109 +339,109 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
         set1 = new LineDataSet(max_data, "3%");
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.S0(1f);
-        set1.a1(false);
-        set1.K0(false);
+        set1.setLineWidth(1f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.Y0(0.2f);
-        set1.H0(getResources().getColor(2131099716));
-        set1.T0(10f, 10f, 0);
+        set1.setCubicIntensity(0.2f);
+        set1.setColor(getResources().getColor(2131099716));
+        set1.enableDashedLine(10f, 10f, 0);
 
         set1_1 = new LineDataSet(max2_data, "5%");
         set1_1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_1.S0(1f);
-        set1_1.a1(false);
-        set1_1.K0(false);
+        set1_1.setLineWidth(1f);
+        set1_1.setDrawCircles(false);
+        set1_1.setDrawValues(false);
         set1_1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_1.Y0(0.2f);
-        set1_1.H0(getResources().getColor(2131099678));
-        set1_1.T0(10f, 10f, 0);
+        set1_1.setCubicIntensity(0.2f);
+        set1_1.setColor(getResources().getColor(2131099678));
+        set1_1.enableDashedLine(10f, 10f, 0);
 
         set1_2 = new LineDataSet(max3_data, "15%");
         set1_2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_2.S0(1f);
-        set1_2.a1(false);
-        set1_2.K0(false);
+        set1_2.setLineWidth(1f);
+        set1_2.setDrawCircles(false);
+        set1_2.setDrawValues(false);
         set1_2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_2.Y0(0.2f);
-        set1_2.H0(getResources().getColor(R.color.colorPrimary));
-        set1_2.T0(10f, 10f, 0);
+        set1_2.setCubicIntensity(0.2f);
+        set1_2.setColor(getResources().getColor(R.color.colorPrimary));
+        set1_2.enableDashedLine(10f, 10f, 0);
 
         set1_25 = new LineDataSet(ort_data, "25%");
         set1_25.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_25.S0(1f);
-        set1_25.a1(false);
-        set1_25.K0(false);
+        set1_25.setLineWidth(1f);
+        set1_25.setDrawCircles(false);
+        set1_25.setDrawValues(false);
         set1_25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_25.Y0(0.2f);
-        set1_25.H0(getResources().getColor(2131099783));
-        set1_25.T0(10f, 10f, 0);
+        set1_25.setCubicIntensity(0.2f);
+        set1_25.setColor(getResources().getColor(2131099783));
+        set1_25.enableDashedLine(10f, 10f, 0);
 
         set1_3 = new LineDataSet(ort1_data, "50%");
         set1_3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_3.S0(1f);
-        set1_3.a1(false);
-        set1_3.K0(false);
+        set1_3.setLineWidth(1f);
+        set1_3.setDrawCircles(false);
+        set1_3.setDrawValues(false);
         set1_3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_3.Y0(0.2f);
-        set1_3.H0(getResources().getColor(2131099784));
-        set1_3.T0(10f, 10f, 0);
+        set1_3.setCubicIntensity(0.2f);
+        set1_3.setColor(getResources().getColor(2131099784));
+        set1_3.enableDashedLine(10f, 10f, 0);
 
         set1_4 = new LineDataSet(min1_data, "75%");
         set1_4.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_4.S0(1f);
-        set1_4.a1(false);
-        set1_4.K0(false);
+        set1_4.setLineWidth(1f);
+        set1_4.setDrawCircles(false);
+        set1_4.setDrawValues(false);
         set1_4.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_4.Y0(0.2f);
-        set1_4.H0(getResources().getColor(2131099785));
-        set1_4.T0(10f, 10f, 0);
+        set1_4.setCubicIntensity(0.2f);
+        set1_4.setColor(getResources().getColor(2131099785));
+        set1_4.enableDashedLine(10f, 10f, 0);
 
         set1_5 = new LineDataSet(min2_data, "85%");
         set1_5.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_5.S0(1f);
-        set1_5.a1(false);
-        set1_5.K0(false);
+        set1_5.setLineWidth(1f);
+        set1_5.setDrawCircles(false);
+        set1_5.setDrawValues(false);
         set1_5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_5.Y0(0.2f);
-        set1_5.H0(getResources().getColor(2131099786));
-        set1_5.T0(10f, 10f, 0);
+        set1_5.setCubicIntensity(0.2f);
+        set1_5.setColor(getResources().getColor(2131099786));
+        set1_5.enableDashedLine(10f, 10f, 0);
 
         set2 = new LineDataSet(min3_data, "95%");
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set2.S0(1f);
-        set2.a1(false);
-        set2.K0(false);
+        set2.setLineWidth(1f);
+        set2.setDrawCircles(false);
+        set2.setDrawValues(false);
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.Y0(0.2f);
-        set2.H0(getResources().getColor(2131100631));
-        set2.T0(10f, 10f, 0);
+        set2.setCubicIntensity(0.2f);
+        set2.setColor(getResources().getColor(2131100631));
+        set2.enableDashedLine(10f, 10f, 0);
 
 
         set3 = new LineDataSet(yani_data, getString(2131952330));
         set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set3.S0(3f);
-        set3.a1(true);
+        set3.setLineWidth(3f);
+        set3.setDrawCircles(true);
 
-        set3.X0(5f);
-        set3.K0(true);
+        set3.setCircleRadius(5f);
+        set3.setDrawValues(true);
         set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set3.Y0(0.2f);
-        set3.H0(getResources().getColor(2131099735));
+        set3.setCubicIntensity(0.2f);
+        set3.setColor(getResources().getColor(2131099735));
 
 
         LineData data;
         // Both branches build and set the same data, so the chart's data is always replaced as a
         // whole, not updated in place.
         if (heightChart.getData() != null &&
-                heightChart.getData().g() > 0) {
+                heightChart.getData().getDataSetCount() > 0) {
 
             // Legend entries follow this order: the user's set first, then the percentiles from
             // 95% down to 3%. Every set depends on the right axis, the only axis left enabled in
             // the setup method.
             data = new LineData(set3, set2, set1_5, set1_4, set1_3, set1_25, set1_2, set1_1, set1);
 
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             // reset datasets
 
             data.setValueTextSize(11f);
@@ -453,7 +453,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             // set data
             data = new LineData(set3, set2, set1_5, set1_4, set1_3, set1_25, set1_2, set1_1, set1);
             // create a data object with the data sets
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(11f);
 
 
@@ -482,7 +482,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
 
         // Same reference query as height, with "kilo" as the third argument.
-        Cursor cursor = dao.ay2getirsinir(monthCount, cinsiyet, "kilo");
+        Cursor cursor = dao.getGrowthRecordsBefore(monthCount, cinsiyet, "kilo");
         while (cursor.moveToNext()) {
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
             // Only the weight reference values are multiplied by 1000; height and head use the
@@ -571,105 +571,105 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
         set1 = new LineDataSet(max_data, "3%");
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.S0(1f);
-        set1.a1(false);
-        set1.K0(false);
+        set1.setLineWidth(1f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.Y0(0.2f);
-        set1.H0(getResources().getColor(2131099716));
-        set1.T0(10f, 10f, 0);
+        set1.setCubicIntensity(0.2f);
+        set1.setColor(getResources().getColor(2131099716));
+        set1.enableDashedLine(10f, 10f, 0);
 
         set1_1 = new LineDataSet(max2_data, "5%");
         set1_1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_1.S0(1f);
-        set1_1.a1(false);
-        set1_1.K0(false);
+        set1_1.setLineWidth(1f);
+        set1_1.setDrawCircles(false);
+        set1_1.setDrawValues(false);
         set1_1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_1.Y0(0.2f);
-        set1_1.H0(getResources().getColor(2131099678));
-        set1_1.T0(10f, 10f, 0);
+        set1_1.setCubicIntensity(0.2f);
+        set1_1.setColor(getResources().getColor(2131099678));
+        set1_1.enableDashedLine(10f, 10f, 0);
 
         set1_2 = new LineDataSet(max3_data, "15%");
         set1_2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_2.S0(1f);
-        set1_2.a1(false);
-        set1_2.K0(false);
+        set1_2.setLineWidth(1f);
+        set1_2.setDrawCircles(false);
+        set1_2.setDrawValues(false);
         set1_2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_2.Y0(0.2f);
-        set1_2.H0(getResources().getColor(R.color.colorPrimary));
-        set1_2.T0(10f, 10f, 0);
+        set1_2.setCubicIntensity(0.2f);
+        set1_2.setColor(getResources().getColor(R.color.colorPrimary));
+        set1_2.enableDashedLine(10f, 10f, 0);
 
         set1_25 = new LineDataSet(ort_data, "25%");
         set1_25.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_25.S0(1f);
-        set1_25.a1(false);
-        set1_25.K0(false);
+        set1_25.setLineWidth(1f);
+        set1_25.setDrawCircles(false);
+        set1_25.setDrawValues(false);
         set1_25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_25.Y0(0.2f);
-        set1_25.H0(getResources().getColor(2131099783));
-        set1_25.T0(10f, 10f, 0);
+        set1_25.setCubicIntensity(0.2f);
+        set1_25.setColor(getResources().getColor(2131099783));
+        set1_25.enableDashedLine(10f, 10f, 0);
 
         set1_3 = new LineDataSet(ort1_data, "50%");
         set1_3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_3.S0(1f);
-        set1_3.a1(false);
-        set1_3.K0(false);
+        set1_3.setLineWidth(1f);
+        set1_3.setDrawCircles(false);
+        set1_3.setDrawValues(false);
         set1_3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_3.Y0(0.2f);
-        set1_3.H0(getResources().getColor(2131099784));
-        set1_3.T0(10f, 10f, 0);
+        set1_3.setCubicIntensity(0.2f);
+        set1_3.setColor(getResources().getColor(2131099784));
+        set1_3.enableDashedLine(10f, 10f, 0);
 
         set1_4 = new LineDataSet(min1_data, "75%");
         set1_4.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_4.S0(1f);
-        set1_4.a1(false);
-        set1_4.K0(false);
+        set1_4.setLineWidth(1f);
+        set1_4.setDrawCircles(false);
+        set1_4.setDrawValues(false);
         set1_4.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_4.Y0(0.2f);
-        set1_4.H0(getResources().getColor(2131099785));
-        set1_4.T0(10f, 10f, 0);
+        set1_4.setCubicIntensity(0.2f);
+        set1_4.setColor(getResources().getColor(2131099785));
+        set1_4.enableDashedLine(10f, 10f, 0);
 
         set1_5 = new LineDataSet(min2_data, "85%");
         set1_5.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_5.S0(1f);
-        set1_5.a1(false);
-        set1_5.K0(false);
+        set1_5.setLineWidth(1f);
+        set1_5.setDrawCircles(false);
+        set1_5.setDrawValues(false);
         set1_5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_5.Y0(0.2f);
-        set1_5.H0(getResources().getColor(2131099786));
-        set1_5.T0(10f, 10f, 0);
+        set1_5.setCubicIntensity(0.2f);
+        set1_5.setColor(getResources().getColor(2131099786));
+        set1_5.enableDashedLine(10f, 10f, 0);
 
         set2 = new LineDataSet(min3_data, "95%");
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set2.S0(1f);
-        set2.a1(false);
-        set2.K0(false);
+        set2.setLineWidth(1f);
+        set2.setDrawCircles(false);
+        set2.setDrawValues(false);
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.Y0(0.2f);
-        set2.H0(getResources().getColor(2131100631));
-        set2.T0(10f, 10f, 0);
+        set2.setCubicIntensity(0.2f);
+        set2.setColor(getResources().getColor(2131100631));
+        set2.enableDashedLine(10f, 10f, 0);
 
 
         set3 = new LineDataSet(yani_data, "Your");
         set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set3.S0(3f);
-        set3.a1(true);
+        set3.setLineWidth(3f);
+        set3.setDrawCircles(true);
 
-        set3.X0(5f);
-        set3.K0(true);
+        set3.setCircleRadius(5f);
+        set3.setDrawValues(true);
         set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set3.Y0(0.2f);
-        set3.H0(getResources().getColor(2131099735));
+        set3.setCubicIntensity(0.2f);
+        set3.setColor(getResources().getColor(2131099735));
 
 
         LineData data;
         if (weightChart.getData() != null &&
-                weightChart.getData().g() > 0) {
+                weightChart.getData().getDataSetCount() > 0) {
 
             // reset datasets
             data = new LineData(set3, set2, set1_5, set1_4, set1_3, set1_25, set1_2, set1_1, set1);
 
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(11f);
 
             weightChart.setData(data);
@@ -682,7 +682,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
             // create a data object with the data sets
 
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(11f);
 
 
@@ -709,7 +709,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
 
         // Same reference query as height, with "kafa" as the third argument.
-        Cursor cursor = dao.ay2getirsinir(monthCount, cinsiyet, "kafa");
+        Cursor cursor = dao.getGrowthRecordsBefore(monthCount, cinsiyet, "kafa");
         while (cursor.moveToNext()) {
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
             float d1 = cursor.getFloat(cursor.getColumnIndex("p3"));
@@ -788,104 +788,104 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
         set1 = new LineDataSet(max_data, "3%");
         set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1.S0(1f);
-        set1.a1(false);
-        set1.K0(false);
+        set1.setLineWidth(1f);
+        set1.setDrawCircles(false);
+        set1.setDrawValues(false);
         set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1.Y0(0.2f);
-        set1.H0(getResources().getColor(2131099716));
-        set1.T0(10f, 10f, 0);
+        set1.setCubicIntensity(0.2f);
+        set1.setColor(getResources().getColor(2131099716));
+        set1.enableDashedLine(10f, 10f, 0);
 
         set1_1 = new LineDataSet(max2_data, "5%");
         set1_1.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_1.S0(1f);
-        set1_1.a1(false);
-        set1_1.K0(false);
+        set1_1.setLineWidth(1f);
+        set1_1.setDrawCircles(false);
+        set1_1.setDrawValues(false);
         set1_1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_1.Y0(0.2f);
-        set1_1.H0(getResources().getColor(2131099678));
-        set1_1.T0(10f, 10f, 0);
+        set1_1.setCubicIntensity(0.2f);
+        set1_1.setColor(getResources().getColor(2131099678));
+        set1_1.enableDashedLine(10f, 10f, 0);
 
         set1_2 = new LineDataSet(max3_data, "15%");
         set1_2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_2.S0(1f);
-        set1_2.a1(false);
-        set1_2.K0(false);
+        set1_2.setLineWidth(1f);
+        set1_2.setDrawCircles(false);
+        set1_2.setDrawValues(false);
         set1_2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_2.Y0(0.2f);
-        set1_2.H0(getResources().getColor(R.color.colorPrimary));
-        set1_2.T0(10f, 10f, 0);
+        set1_2.setCubicIntensity(0.2f);
+        set1_2.setColor(getResources().getColor(R.color.colorPrimary));
+        set1_2.enableDashedLine(10f, 10f, 0);
 
         set1_25 = new LineDataSet(ort_data, "25%");
         set1_25.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_25.S0(1f);
-        set1_25.a1(false);
-        set1_25.K0(false);
+        set1_25.setLineWidth(1f);
+        set1_25.setDrawCircles(false);
+        set1_25.setDrawValues(false);
         set1_25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_25.Y0(0.2f);
-        set1_25.H0(getResources().getColor(2131099783));
-        set1_25.T0(10f, 10f, 0);
+        set1_25.setCubicIntensity(0.2f);
+        set1_25.setColor(getResources().getColor(2131099783));
+        set1_25.enableDashedLine(10f, 10f, 0);
 
         set1_3 = new LineDataSet(ort1_data, "50%");
         set1_3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_3.S0(1f);
-        set1_3.a1(false);
-        set1_3.K0(false);
+        set1_3.setLineWidth(1f);
+        set1_3.setDrawCircles(false);
+        set1_3.setDrawValues(false);
         set1_3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_3.Y0(0.2f);
-        set1_3.H0(getResources().getColor(2131099784));
-        set1_3.T0(10f, 10f, 0);
+        set1_3.setCubicIntensity(0.2f);
+        set1_3.setColor(getResources().getColor(2131099784));
+        set1_3.enableDashedLine(10f, 10f, 0);
 
         set1_4 = new LineDataSet(min1_data, "75%");
         set1_4.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_4.S0(1f);
-        set1_4.a1(false);
-        set1_4.K0(false);
+        set1_4.setLineWidth(1f);
+        set1_4.setDrawCircles(false);
+        set1_4.setDrawValues(false);
         set1_4.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_4.Y0(0.2f);
-        set1_4.H0(getResources().getColor(2131099785));
-        set1_4.T0(10f, 10f, 0);
+        set1_4.setCubicIntensity(0.2f);
+        set1_4.setColor(getResources().getColor(2131099785));
+        set1_4.enableDashedLine(10f, 10f, 0);
 
         set1_5 = new LineDataSet(min2_data, "85%");
         set1_5.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set1_5.S0(1f);
-        set1_5.a1(false);
-        set1_5.K0(false);
+        set1_5.setLineWidth(1f);
+        set1_5.setDrawCircles(false);
+        set1_5.setDrawValues(false);
         set1_5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set1_5.Y0(0.2f);
-        set1_5.H0(getResources().getColor(2131099786));
-        set1_5.T0(10f, 10f, 0);
+        set1_5.setCubicIntensity(0.2f);
+        set1_5.setColor(getResources().getColor(2131099786));
+        set1_5.enableDashedLine(10f, 10f, 0);
 
         set2 = new LineDataSet(min3_data, "95%");
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set2.S0(1f);
-        set2.a1(false);
-        set2.K0(false);
+        set2.setLineWidth(1f);
+        set2.setDrawCircles(false);
+        set2.setDrawValues(false);
         set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set2.Y0(0.2f);
-        set2.H0(getResources().getColor(2131100631));
-        set2.T0(10f, 10f, 0);
+        set2.setCubicIntensity(0.2f);
+        set2.setColor(getResources().getColor(2131100631));
+        set2.enableDashedLine(10f, 10f, 0);
 
 
         set3 = new LineDataSet(yani_data, getString(2131952330));
         set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set3.S0(3f);
-        set3.a1(true);
+        set3.setLineWidth(3f);
+        set3.setDrawCircles(true);
 
-        set3.X0(5f);
-        set3.K0(true);
+        set3.setCircleRadius(5f);
+        set3.setDrawValues(true);
         set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set3.Y0(0.2f);
-        set3.H0(getResources().getColor(2131099735));
+        set3.setCubicIntensity(0.2f);
+        set3.setColor(getResources().getColor(2131099735));
 
 
         LineData data;
         if (headChart.getData() != null &&
-                headChart.getData().g() > 0) {
+                headChart.getData().getDataSetCount() > 0) {
 
             data = new LineData(set3, set2, set1_5, set1_4, set1_3, set1_25, set1_2, set1_1, set1);
 
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             // reset datasets
 
             data.setValueTextSize(11f);
@@ -897,7 +897,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             // set data
             data = new LineData(set3, set2, set1_5, set1_4, set1_3, set1_25, set1_2, set1_1, set1);
             // create a data object with the data sets
-            data.v(Color.BLACK);
+            data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(11f);
 
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
@@ -27,6 +28,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
@@ -38,9 +40,10 @@ import java.util.GregorianCalendar;
 
 import app.chartutils.ChartBinder;
 import app.chartutils.ChartMarkerView;
-import app.chartutils.ChartTitleFormatter;
-import app.chartutils.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 
 /**
  * Sleep charts: a bar chart of summed duration and a line chart of counts per slot, over 7, 30 or
@@ -149,7 +152,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
             // x = secilenGun - 1 - i, so today is the rightmost bar. A day with no row becomes a
             // zero bar.
             for (int i = secilenGun-1; i >= 0; i--) {
-                Cursor c = recordStore.querySumGroupedByDay(babyId, -i);
+                Cursor c = recordStore.querySumGroupedOnDay(babyId, -i);
                 float y;
                 if (c.moveToFirst()) {
                     y = c.getLong(c.getColumnIndex("sure"));
@@ -161,12 +164,12 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
                 }
                 c.close();
             }
-            barChart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            barChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
         } else {
             // Monthly mode has 12 slots, with the current month at x = 11.
             for (int i = 11; i >= 0; i--) {
-                Cursor c4 = recordStore.querySumByMonthForType(babyId, -i);
+                Cursor c4 = recordStore.queryMonthlySumForType(babyId, -i);
                 float y;
                 if (c4.moveToFirst()) {
                     y = c4.getLong(c4.getColumnIndex("sure"));
@@ -178,7 +181,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
                 }
                 c4.close();
             }
-            barChart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            barChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
 
         }
         String saatDakika = " sn";
@@ -195,15 +198,15 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         // The average divides by the selected day count, which is 180 in monthly mode.
         ortLineText.setText(String.format("%.1f", toplamUykuSuresi / secilenGun) + saatDakika);
         BarDataSet set = new BarDataSet(entries, getString(R.string.sleep_duration_title));
-        set.J0(false);
+        set.setDrawIcons(false);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set);
 
         BarData barData = new BarData(dataSets);
-        barData.w((int) getResources().getDimension(R.dimen.dots));
-        barData.B(0.9f);
-        barData.u(new ChartTitleFormatter("zaman"));
+        barData.setValueTextSize((int) getResources().getDimension(R.dimen.dots));
+        barData.setBarWidth(0.9f);
+        barData.setValueFormatter(new MyValueFormatter("zaman"));
         barChart.setData(barData);
     }
     /**
@@ -218,7 +221,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         float y;
         if (secilenGun < 170) {
             for (int i = secilenGun-1; i >=0; i--) {
-                Cursor c2 = recordStore.querySumByDayForLine(babyId, -i);
+                Cursor c2 = recordStore.queryCountGroupedOnDay(babyId, -i);
                 if (c2.moveToFirst()) {
                     y = c2.getLong(c2.getColumnIndex("sure"));
                     toplamLineChartUyuyusayisi += y;
@@ -229,7 +232,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
                 }
                 c2.close();
             }
-            lineChart.getXAxis().N(new StringAxisFormatter(dayLabels));
+            lineChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
 
         } else {
             for (int i = 11; i >= 0; i--) {
@@ -245,25 +248,25 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
                 }
                 c4.close();
             }
-            lineChart.getXAxis().N(new StringAxisFormatter(monthLabels));
+            lineChart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(monthLabels));
 
         }
         // Average per selected day to one decimal. For example, 14 over 7 days gives "2.0".
         totLineText.setText(getString(R.string.ortalamalineChart, String.format("%.1f", toplamLineChartUyuyusayisi / secilenGun)));
         LineDataSet set1 = new LineDataSet(lineChartEntries, getString(R.string.sleep_amount_title));
-        set1.H0(b6.a_2.c());
-        set1.V0(Color.WHITE);
-        set1.S0(2f);
-        set1.W0(3f);
-        set1.y((int) getResources().getDimension(R.dimen.dots));
-        set1.R0(65);
-        set1.Z0(false);
+        set1.setColor(ColorTemplate.getHoloBlue());
+        set1.setCircleColor(Color.WHITE);
+        set1.setLineWidth(2f);
+        set1.setCircleHoleRadius(3f);
+        set1.setValueTextSize((int) getResources().getDimension(R.dimen.dots));
+        set1.setFillAlpha(65);
+        set1.setDrawCircleHole(false);
 
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         dataSets.add(set1);
         LineData data = new LineData(dataSets);
-        data.u(new ChartTitleFormatter("adet"));
+        data.setValueFormatter(new MyValueFormatter("adet"));
 
 
         lineChart.setData(data);
@@ -278,7 +281,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, 0);
         for (int i = 0; i < secilenAralikGunSayisi; i++) {
-            dayLabels[secilenAralikGunSayisi-1-i] = recordStore.formatDayOrDate(getActivity(),calendar.getTimeInMillis());
+            dayLabels[secilenAralikGunSayisi-1-i] = recordStore.formatShortDayLabel(getActivity(),calendar.getTimeInMillis());
             calendar.add(Calendar.DATE, -1); // Bir gün geri git
         }
 
@@ -298,7 +301,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
      */
     private void setupLineChart() {
         lineChart.setOnChartValueSelectedListener(this);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setMaxVisibleValueCount(60);
         lineChart.setPinchZoom(false);
         lineChart.setDrawGridBackground(false);
@@ -306,18 +309,18 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         new ChartBinder(lineChart);
         XAxis xl = lineChart.getXAxis();
         // Uses the 7-day labels built in onCreateView. Later range changes replace this formatter.
-        xl.N(new StringAxisFormatter(dayLabels));
-        xl.R(XAxis.XAxisPosition.BOTTOM);
-        xl.H(false);
-        xl.H(false);
+        xl.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);
+        xl.setDrawGridLines(false);
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("adet"));
-        leftAxis.d0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.e0(15f);
-        leftAxis.G(0f);
-        lineChart.getDescription().g(false);
-        lineChart.getAxisRight().g(false);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("adet"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
         miktarsalGrafik(secilenAralikGunSayisi);
     }
     /**
@@ -327,36 +330,36 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         barChart.setOnChartValueSelectedListener(this);
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setMaxVisibleValueCount(60);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setTouchEnabled(false);
         ChartBinder mv = new ChartBinder(barChart);
         XAxis xAxis = barChart.getXAxis();
-        xAxis.N(new StringAxisFormatter(dayLabels));
-        xAxis.R(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.d0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.e0(15f);
-        leftAxis.G(0f);
-        barChart.getAxisRight().g(false);
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new MyAxisValueFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
+        barChart.getAxisRight().setEnabled(false);
         Legend l = barChart.getLegend();
-        l.O(Legend.LegendVerticalAlignment.BOTTOM);
-        l.N(Legend.LegendOrientation.HORIZONTAL);
-        l.I(false);
-        l.K(Legend.LegendForm.SQUARE);
-        l.L((int) getResources().getDimension(R.dimen.dots1));
-        l.h((int)getResources().getDimension(R.dimen.dots2));
-        l.Q((int)getResources().getDimension(R.dimen.dots4));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize((int) getResources().getDimension(R.dimen.dots1));
+        l.setTextSize((int)getResources().getDimension(R.dimen.dots2));
+        l.setXEntrySpace((int)getResources().getDimension(R.dimen.dots4));
         // The marker is bound to barChart only.
-        t5.h_2 mv3 = new ChartMarkerView(getActivity(), mv);
+        MarkerView mv3 = new ChartMarkerView(getActivity(), mv);
         mv3.setChartView(barChart);
         barChart.setMarker(mv3);
         zamansalGrafik(secilenAralikGunSayisi);

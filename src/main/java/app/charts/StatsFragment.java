@@ -14,14 +14,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.formatters.ChartTitleFormatter;
-import app.formatters.UnitAxisFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyValueFormatter;
+import com.calrefen.bebektakibi.siniflar.CustomGrafik.MyAxisValueFormatter;
 import app.tracker.RecordStore;
+import com.calrefen.bebektakibi.grafik.MyXAxisDateArrayFormatter;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
 import java.text.SimpleDateFormat;
@@ -30,14 +31,23 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import t5.Legend;
-import t5.XAxis;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * Shows activity time for three activity types as grouped bars plus a total line. The 7- and
  * 30-day ranges are plotted per day, and the 180-day option as 12 months.
  */
-public class StatsFragment extends Fragment implements z5.d_2 {
+public class StatsFragment extends Fragment implements OnChartValueSelectedListener {
     String activityId;
     private CombinedChart chart;
     CardView chartCard;
@@ -67,11 +77,11 @@ public class StatsFragment extends Fragment implements z5.d_2 {
      * Selection does nothing; touch is also disabled on the chart in configureChart.
      */
     @Override
-    public void b(Entry entry, w5.d_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
     }
 
     @Override
@@ -138,7 +148,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
     }
 
     private void configureChart() {
-        this.chart.getDescription().g(false);
+        this.chart.getDescription().setEnabled(false);
         this.chart.setBackgroundColor(-1);
         this.chart.setDrawGridBackground(false);
         this.chart.setDrawBarShadow(false);
@@ -147,36 +157,36 @@ public class StatsFragment extends Fragment implements z5.d_2 {
         // Bars are drawn first so the total line stays on top of them.
         this.chart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
         Legend legend = this.chart.getLegend();
-        legend.P(true);
-        legend.O(Legend.g_2.BOTTOM);
-        legend.M(Legend.d_2.CENTER);
-        legend.N(Legend.e_3.HORIZONTAL);
-        legend.I(false);
-        this.chart.getAxisRight().g(false);
-        t5.a_2 axisLeft = this.chart.getAxisLeft();
-        axisLeft.H(false);
-        axisLeft.N(new UnitAxisFormatter("zaman"));
-        axisLeft.G(0.0f);
+        legend.setWordWrapEnabled(true);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        this.chart.getAxisRight().setEnabled(false);
+        AxisBase axisLeft = this.chart.getAxisLeft();
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setValueFormatter(new MyAxisValueFormatter("zaman"));
+        axisLeft.setAxisMinimum(0.0f);
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.R(XAxis.a_2.BOTTOM);
-        xAxis.G(0.0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0.0f);
         // With a minimum of 0 and steps of 1, every axis value is a whole index into the label
         // arrays.
-        xAxis.I(1.0f);
-        xAxis.N(new StringAxisFormatter(this.dayLabels));
-        u5.j_2 combinedChartData = new u5.j_2();
+        xAxis.setGranularity(1.0f);
+        xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
+        CombinedData combinedChartData = new CombinedData();
         // The line data is built before the bars. Both set the x-axis formatter, and the one set
         // by createBarData is left in place.
-        combinedChartData.H(createLineData(this.dayCount));
-        combinedChartData.G(createBarData(this.dayCount));
-        combinedChartData.x(this.typeface);
-        combinedChartData.u(new ChartTitleFormatter("zaman"));
-        xAxis.F(combinedChartData.n() + 0.5f);
+        combinedChartData.setData(createLineData(this.dayCount));
+        combinedChartData.setData(createBarData(this.dayCount));
+        combinedChartData.setValueTypeface(this.typeface);
+        combinedChartData.setValueFormatter(new MyValueFormatter("zaman"));
+        xAxis.setAxisMaximum(combinedChartData.getXMax() + 0.5f);
         this.chart.setData(combinedChartData);
         this.chart.invalidate();
     }
 
-    private u5.a_2 createBarData(int days) {
+    private BarData createBarData(int days) {
         // Totals restart on each rebuild, since the averages below are derived from them.
         this.gameSeconds = 0.0f;
         this.learnSeconds = 0.0f;
@@ -191,7 +201,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
             // Oldest day first: x = dayCount - 1 - daysAgo. With 7 days, six days ago is x 0 and
             // today is x 6, matching dayLabels.
             for (int daysAgo = i - 1; daysAgo >= 0; daysAgo--) {
-                Cursor cursor = this.statsDb.querySumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Oyun"));
+                Cursor cursor = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Oyun"));
                 // A day with no row still gets a zero bar, which keeps the x positions contiguous.
                 if (cursor.moveToFirst()) {
                     float f = (float) cursor.getLong(cursor.getColumnIndex("sure"));
@@ -201,7 +211,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                     arrayList.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
                 }
                 cursor.close();
-                Cursor cursor2 = this.statsDb.querySumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Emekleme"));
+                Cursor cursor2 = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Emekleme"));
                 if (cursor2.moveToFirst()) {
                     float f2 = (float) cursor2.getLong(cursor2.getColumnIndex("sure"));
                     arrayList2.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), f2));
@@ -210,7 +220,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                     arrayList2.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
                 }
                 cursor2.close();
-                Cursor cursor3 = this.statsDb.querySumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Gezinti"));
+                Cursor cursor3 = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Gezinti"));
                 if (cursor3.moveToFirst()) {
                     float f3 = (float) cursor3.getLong(cursor3.getColumnIndex("sure"));
                     arrayList3.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), f3));
@@ -220,11 +230,11 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor3.close();
             }
-            this.chart.getXAxis().N(new StringAxisFormatter(this.dayLabels));
+            this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
         } else {
             // Twelve monthly buckets, oldest first; the current month is monthsAgo 0.
             for (int monthsAgo = 11; monthsAgo >= 0; monthsAgo--) {
-                Cursor cursor4 = this.statsDb.querySumByMonth(this.activityId, -monthsAgo, this.dao.getVehicleId("Oyun"));
+                Cursor cursor4 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Oyun"));
                 if (cursor4.moveToFirst()) {
                     float f4 = (float) cursor4.getLong(cursor4.getColumnIndex("sure"));
                     arrayList.add(new BarEntry((float) (11 - monthsAgo), f4));
@@ -233,7 +243,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                     arrayList.add(new BarEntry((float) (11 - monthsAgo), 0.0f));
                 }
                 cursor4.close();
-                Cursor cursor5 = this.statsDb.querySumByMonth(this.activityId, -monthsAgo, this.dao.getVehicleId("Emekleme"));
+                Cursor cursor5 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Emekleme"));
                 if (cursor5.moveToFirst()) {
                     float f5 = (float) cursor5.getLong(cursor5.getColumnIndex("sure"));
                     arrayList2.add(new BarEntry((float) (10 - monthsAgo), f5));
@@ -242,7 +252,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                     arrayList2.add(new BarEntry((float) (10 - monthsAgo), 0.0f));
                 }
                 cursor5.close();
-                Cursor cursor6 = this.statsDb.querySumByMonth(this.activityId, -monthsAgo, this.dao.getVehicleId("Gezinti"));
+                Cursor cursor6 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Gezinti"));
                 if (cursor6.moveToFirst()) {
                     float f6 = (float) cursor6.getLong(cursor6.getColumnIndex("sure"));
                     arrayList3.add(new BarEntry((float) (10 - monthsAgo), f6));
@@ -252,7 +262,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor6.close();
             }
-            this.chart.getXAxis().N(new StringAxisFormatter(this.monthLabels));
+            this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.monthLabels));
         }
         // The unit comes from the range total: above 18000 s (5 hours) it is hours, above 60 s
         // minutes, else seconds. gameSeconds is overwritten with the converted value. That value
@@ -283,30 +293,30 @@ public class StatsFragment extends Fragment implements z5.d_2 {
             str = " sn";
         }
         this.learnTotalText.setText(String.format("%.1f", Float.valueOf(this.learnSeconds / ((float) this.dayCount))) + str);
-        u5.b_2 gameDataSet = new u5.b_2(arrayList, getString(R.string.gameStats));
-        gameDataSet.H0(Color.rgb(60, 220, 78));
-        gameDataSet.c0(Color.rgb(60, 220, 78));
-        gameDataSet.y(11.0f);
-        t5.j_2.a_2 axisDependency = t5.j_2.a_2.LEFT;
-        gameDataSet.G0(axisDependency);
-        u5.b_2 learnDataSet = new u5.b_2(arrayList2, getString(R.string.lerning));
-        learnDataSet.I0(Color.rgb(61, 165, 255));
-        learnDataSet.c0(Color.rgb(61, 165, 255));
-        learnDataSet.y(11.0f);
-        learnDataSet.G0(axisDependency);
-        u5.b_2 walkDataSet = new u5.b_2(arrayList3, getString(R.string.walkingStats));
-        walkDataSet.I0(Color.rgb(0, 105, 255));
-        walkDataSet.c0(Color.rgb(61, 165, 255));
-        walkDataSet.y(11.0f);
-        walkDataSet.G0(axisDependency);
-        u5.a_2 barData = new u5.a_2(gameDataSet, learnDataSet, walkDataSet);
-        barData.B(0.26f);
-        barData.A(-0.5f, 0.16f, 0.02f);
+        BarDataSet gameDataSet = new BarDataSet(arrayList, getString(R.string.gameStats));
+        gameDataSet.setColor(Color.rgb(60, 220, 78));
+        gameDataSet.setValueTextColor(Color.rgb(60, 220, 78));
+        gameDataSet.setValueTextSize(11.0f);
+        YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+        gameDataSet.setAxisDependency(axisDependency);
+        BarDataSet learnDataSet = new BarDataSet(arrayList2, getString(R.string.lerning));
+        learnDataSet.setColors(Color.rgb(61, 165, 255));
+        learnDataSet.setValueTextColor(Color.rgb(61, 165, 255));
+        learnDataSet.setValueTextSize(11.0f);
+        learnDataSet.setAxisDependency(axisDependency);
+        BarDataSet walkDataSet = new BarDataSet(arrayList3, getString(R.string.walkingStats));
+        walkDataSet.setColors(Color.rgb(0, 105, 255));
+        walkDataSet.setValueTextColor(Color.rgb(61, 165, 255));
+        walkDataSet.setValueTextSize(11.0f);
+        walkDataSet.setAxisDependency(axisDependency);
+        BarData barData = new BarData(gameDataSet, learnDataSet, walkDataSet);
+        barData.setBarWidth(0.26f);
+        barData.groupBars(-0.5f, 0.16f, 0.02f);
         return barData;
     }
 
-    private u5.l_2 createLineData(int days) {
-        u5.l_2 lineChartData = new u5.l_2();
+    private LineData createLineData(int days) {
+        LineData lineChartData = new LineData();
         ArrayList<Entry> arrayList = new ArrayList<>();
         // Same 170 cut-off as createBarData, so 7 and 30 days are daily and 180 is monthly. Both
         // must stay in step, or bar and line x values differ.
@@ -321,10 +331,10 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor.close();
             }
-            this.chart.getXAxis().N(new StringAxisFormatter(this.dayLabels));
+            this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
         } else {
             for (int monthsAgo = 11; monthsAgo >= 0; monthsAgo--) {
-                Cursor cursor2 = this.statsDb.querySumByMonthForType(this.activityId, -monthsAgo);
+                Cursor cursor2 = this.statsDb.queryMonthlySumForType(this.activityId, -monthsAgo);
                 if (cursor2.moveToFirst()) {
                     arrayList.add(new Entry((float) (11 - monthsAgo), (float) cursor2.getLong(cursor2.getColumnIndex("sure"))));
                 } else {
@@ -332,19 +342,19 @@ public class StatsFragment extends Fragment implements z5.d_2 {
                 }
                 cursor2.close();
             }
-            this.chart.getXAxis().N(new StringAxisFormatter(this.monthLabels));
+            this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.monthLabels));
         }
-        u5.m_2 smoothLineDataSet = new u5.m_2(arrayList, getString(R.string.total));
-        smoothLineDataSet.H0(getResources().getColor(R.color.orange_eatclock));
-        smoothLineDataSet.S0(2.5f);
-        smoothLineDataSet.V0(getResources().getColor(R.color.colorPrimary));
-        smoothLineDataSet.W0(2.0f);
-        smoothLineDataSet.b1(u5.m_2.a_2.CUBIC_BEZIER);
-        smoothLineDataSet.K0(true);
-        smoothLineDataSet.y(10.0f);
-        smoothLineDataSet.c0(getResources().getColor(R.color.black));
-        smoothLineDataSet.G0(t5.j_2.a_2.LEFT);
-        lineChartData.a(smoothLineDataSet);
+        LineDataSet smoothLineDataSet = new LineDataSet(arrayList, getString(R.string.total));
+        smoothLineDataSet.setColor(getResources().getColor(R.color.orange_eatclock));
+        smoothLineDataSet.setLineWidth(2.5f);
+        smoothLineDataSet.setCircleColor(getResources().getColor(R.color.colorPrimary));
+        smoothLineDataSet.setCircleHoleRadius(2.0f);
+        smoothLineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        smoothLineDataSet.setDrawValues(true);
+        smoothLineDataSet.setValueTextSize(10.0f);
+        smoothLineDataSet.setValueTextColor(getResources().getColor(R.color.black));
+        smoothLineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineChartData.addDataSet(smoothLineDataSet);
         return lineChartData;
     }
 
@@ -357,7 +367,7 @@ public class StatsFragment extends Fragment implements z5.d_2 {
         for (int day = 0; day < this.dayCount; day++) {
             // Filled from the end: index dayCount - 1 is today and index 0 the oldest day,
             // matching the bar x values.
-            this.dayLabels[(this.dayCount - 1) - day] = this.statsDb.formatDayOrDate(getActivity(), calendar.getTimeInMillis());
+            this.dayLabels[(this.dayCount - 1) - day] = this.statsDb.formatShortDayLabel(getActivity(), calendar.getTimeInMillis());
             calendar.add(5, -1);
         }
         // Always 12 month labels whatever dayCount is, newest at index 11.

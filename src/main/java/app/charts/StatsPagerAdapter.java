@@ -2,9 +2,9 @@ package app.charts;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class StatsPagerAdapter extends o_2 {
+public class StatsPagerAdapter extends FragmentPagerAdapter {
     private final String[] tabTitles = new String[]{"Album", "Artist", "Songs", "Genre"};
 
     public StatsPagerAdapter(FragmentManager fm) {
@@ -15,7 +15,7 @@ public class StatsPagerAdapter extends o_2 {
      * Positions 0 to 6 each get a new fragment instance. Any other position returns null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new FeedingStatsFragment();
         }
@@ -41,7 +41,7 @@ public class StatsPagerAdapter extends o_2 {
     }
 
     /**
-     * Must stay equal to the number of positions a() handles.
+     * Must stay equal to the number of positions getItem() handles.
      */
     @Override
     public int getCount() {

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 import app.home.ChildSummaryFragment;
 import app.tracker.RecordStore;
 
@@ -428,7 +428,7 @@ public class RecordEditDialog {
                 sb.append(RecordEditDialog.this.startTimeField.getText());
                 // The save only happens when this "dd.MM.yyyy HH:mm" text parses to a non-null
                 // value. Either way, the host is refreshed and the dialog is closed.
-                if (DateFormats.forPattern(pattern).parse(sb.toString()) != null) {
+                if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     RecordStore store = RecordEditDialog.this.recordStore;
                     int id = RecordEditDialog.this.recordId;
                     int kind = RecordEditDialog.this.recordKind;
@@ -514,7 +514,7 @@ public class RecordEditDialog {
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
                 sb.append(RecordEditDialog.this.startTimeField.getText());
-                if (DateFormats.forPattern(pattern).parse(sb.toString()) != null) {
+                if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     // The note is saved with an empty string in the fourth argument and the
                     // combined type code.
                     RecordEditDialog.this.recordStore.updateFeedingRecord(RecordEditDialog.this.recordId, RecordEditDialog.this.recordKind, RecordEditDialog.this.noteField.getText().toString(), Long.parseLong(RecordEditDialog.this.recordStore.parseDateOrNow(RecordEditDialog.this.singleDateField.getText() + " " + RecordEditDialog.this.singleTimeField.getText())), "", type);
@@ -833,7 +833,7 @@ public class RecordEditDialog {
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
                 sb.append(RecordEditDialog.this.startTimeField.getText());
-                if (DateFormats.forPattern(pattern).parse(sb.toString()) != null) {
+                if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     RecordStore store = RecordEditDialog.this.recordStore;
                     int id = RecordEditDialog.this.recordId;
                     String note = RecordEditDialog.this.noteField.getText().toString();
@@ -852,9 +852,9 @@ public class RecordEditDialog {
                 String name = ChildSummaryFragment.class.getName();
                 FragmentManager supportFragmentManager = ((AppCompatActivity) RecordEditDialog.this.context).getSupportFragmentManager();
                 if (!supportFragmentManager.popBackStackImmediate(name, 0)) {
-                    FragmentTransaction transaction = supportFragmentManager.n();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     transaction.addToBackStack(name);
-                    transaction.i();
+                    transaction.commit();
                 }
                 if (RecordEditDialog.this.messageText.equals("arac_list")) {
                     ((arac_list) RecordEditDialog.this.context).onResume();
@@ -905,7 +905,7 @@ public class RecordEditDialog {
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
                 sb.append(RecordEditDialog.this.startTimeField.getText());
-                if (DateFormats.forPattern(pattern).parse(sb.toString()) != null) {
+                if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     RecordStore store = RecordEditDialog.this.recordStore;
                     int kind = RecordEditDialog.this.recordKind;
                     String note = RecordEditDialog.this.noteField.getText().toString();
@@ -915,7 +915,7 @@ public class RecordEditDialog {
                     sb2.append(" ");
                     sb2.append(RecordEditDialog.this.singleTimeField.getText());
                     // Inserts a new row for this kind, with no duration.
-                    store.insertRecordNoSure(kind, note, Long.parseLong(parser.parseDateOrNow(sb2.toString())));
+                    store.insertNoteRecord(kind, note, Long.parseLong(parser.parseDateOrNow(sb2.toString())));
                 }
                 if (RecordEditDialog.this.messageText.equals("arac_list")) {
                     ((arac_list) RecordEditDialog.this.context).onResume();

@@ -23,13 +23,13 @@ import com.calrefen.bebektakibi.database.DAO;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import ke.b_2;
-import ke.g_2;
-import ke.i_2;
-import ke.o_2;
-import ke.q_2;
-import ke.r_2;
-import ke.w_2;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.DurationFieldType;
+import org.joda.time.Months;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.Years;
 
 /**
  * Summarises the entries for one day, ageDays days before today (0 is today). A section is shown
@@ -141,14 +141,14 @@ public class ChildSummaryFragment extends Fragment {
     {
         bindViews();
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("emzirme")),Integer.parseInt(ageDays))>0){
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("emzirme")),Integer.parseInt(ageDays))>0){
             hasEntries = true;
             breastLayout.setVisibility(View.VISIBLE);
 
             // The duration sum is multiplied by 1000 before formatMillisShort, so the stored value
             // is in seconds. For example, 90 becomes 90000 ms. trim removes padding around the
             // formatted text.
-            breastText.setText(getString(R.string.track_bf)+": "+ stats.countOnDayOffset("1",Integer.parseInt(ageDays))+" defa"
+            breastText.setText(getString(R.string.track_bf)+": "+ stats.countTypeOnDayOffset("1",Integer.parseInt(ageDays))+" defa"
                     +" ("+ stats.formatMillisShort(stats.sumSubtypeOnDayOffset("1",Integer.parseInt(ageDays))*1000).trim()+")");
 
             leftBreastText.setText(getString(R.string.lr_left) + ": " + stats.formatMillisShort(stats.sumTypeOnDayOffset(dao.getVehicleId("Sol"),Integer.parseInt(ageDays))*1000).trim());
@@ -158,20 +158,20 @@ public class ChildSummaryFragment extends Fragment {
             bothBreastText.setText(getString(R.string.lr_both) + ": " + stats.formatMillisShort(stats.sumTypeOnDayOffset(dao.getVehicleId("SolveSag"),Integer.parseInt(ageDays))*1000).trim());
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("biberon")),Integer.parseInt(ageDays))>0){
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("biberon")),Integer.parseInt(ageDays))>0){
             hasEntries = true;
             bottleLayout.setVisibility(View.VISIBLE);
             // Bottle amounts are printed as stored, with "ml" appended and no unit conversion.
-            bottleCountText.setText(getString(R.string.track_bottle) + ": "+ stats.countOnDayOffset("2",Integer.parseInt(ageDays))
+            bottleCountText.setText(getString(R.string.track_bottle) + ": "+ stats.countTypeOnDayOffset("2",Integer.parseInt(ageDays))
                     +" defa"+ " ("+ stats.sumSubtypeOnDayOffset("2",Integer.parseInt(ageDays)) + " ml)");
             breastMilkText.setText(stats.sumTypeOnDayOffset(dao.getVehicleId("AnneSutu"),(Integer.parseInt(ageDays)))+"ml");
             formulaText.setText(stats.sumTypeOnDayOffset(dao.getVehicleId("HazirMama"),(Integer.parseInt(ageDays)))+"ml");
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("sagma")),Integer.parseInt(ageDays))>0){
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("sagma")),Integer.parseInt(ageDays))>0){
             hasEntries = true;
             expressLayout.setVisibility(View.VISIBLE);
-            expressCountText.setText(getString(R.string.track_express) + ": "+ stats.countOnDayOffset("7",Integer.parseInt(ageDays))
+            expressCountText.setText(getString(R.string.track_express) + ": "+ stats.countTypeOnDayOffset("7",Integer.parseInt(ageDays))
                     +" defa"+ " ("+ stats.sumSubtypeOnDayOffset("7",Integer.parseInt(ageDays))+" ml)");
             leftExpressText.setText(getString(R.string.lr_left) + ": " + stats.sumTypeOnDayOffset(dao.getVehicleId("solsagma"),(Integer.parseInt(ageDays)))+"ml");
             rightExpressText.setText(getString(R.string.lr_right) + ": " + stats.sumTypeOnDayOffset(dao.getVehicleId("sagsagma"),(Integer.parseInt(ageDays)))+"ml");
@@ -179,17 +179,17 @@ public class ChildSummaryFragment extends Fragment {
 
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("uyku")),Integer.parseInt(ageDays))>0) {
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("uyku")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             sleepLayout.setVisibility(View.VISIBLE);
-            sleepText.setText(getString(R.string.track_sleep)+": "+ stats.countOnDayOffset("4",Integer.parseInt(ageDays)) +" defa"
+            sleepText.setText(getString(R.string.track_sleep)+": "+ stats.countTypeOnDayOffset("4",Integer.parseInt(ageDays)) +" defa"
                     + " ("+ stats.formatMillisShort(stats.sumSubtypeOnDayOffset("4",Integer.parseInt(ageDays))*1000)+")");
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("bez")),Integer.parseInt(ageDays))>0) {
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("bez")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             diaperLayout.setVisibility(View.VISIBLE);
-            diaperCountText.setText(getString(R.string.track_diaper) + ": " + stats.countOnDayOffset("3",Integer.parseInt(ageDays)) +" defa");
+            diaperCountText.setText(getString(R.string.track_diaper) + ": " + stats.countTypeOnDayOffset("3",Integer.parseInt(ageDays)) +" defa");
             // The diaper breakdown counts entries per subtype rather than summing amounts, so the
             // three numbers can add up to the total count.
             cisliText.setText(""+ stats.countSubtypeOnDayOffset(String.valueOf(dao.getVehicleId("BezCisli")),Integer.parseInt(ageDays)));
@@ -197,24 +197,24 @@ public class ChildSummaryFragment extends Fragment {
             kakaliText.setText(""+ stats.countSubtypeOnDayOffset(String.valueOf(dao.getVehicleId("BezKakali")),Integer.parseInt(ageDays)));
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("banyo")),Integer.parseInt(ageDays))>0) {
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("banyo")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             bathLayout.setVisibility(View.VISIBLE);
-            bathText.setText(getString(R.string.track_bath)+": "+stats.countOnDayOffset("8",Integer.parseInt(ageDays))+" defa");
+            bathText.setText(getString(R.string.track_bath)+": "+stats.countTypeOnDayOffset("8",Integer.parseInt(ageDays))+" defa");
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("ates")),Integer.parseInt(ageDays))>0) {
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("ates")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             feverLayout.setVisibility(View.VISIBLE);
-            feverText.setText(getString(R.string.track_fever)+": "+ stats.countOnDayOffset("10",Integer.parseInt(ageDays))+" defa");
+            feverText.setText(getString(R.string.track_fever)+": "+ stats.countTypeOnDayOffset("10",Integer.parseInt(ageDays))+" defa");
         }
 
-        if(stats.countOnDayOffset(String.valueOf(dao.getVehicleId("aktivite")),Integer.parseInt(ageDays))>0) {
+        if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("aktivite")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             activityLayout.setVisibility(View.VISIBLE);
             // Unlike the other sections, the type id here is looked up by name for the count, the
             // sum and the condition alike.
-            activityText.setText(getString(R.string.track_activity)+": "+ stats.countOnDayOffset(String.valueOf(dao.getVehicleId("aktivite")),Integer.parseInt(ageDays))+" defa" +
+            activityText.setText(getString(R.string.track_activity)+": "+ stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("aktivite")),Integer.parseInt(ageDays))+" defa" +
                     " ("+ stats.formatMillisShort(stats.sumSubtypeOnDayOffset(String.valueOf(dao.getVehicleId("aktivite")),Integer.parseInt(ageDays))*1000).trim()+")");
 
             walkText.setText(""+stats.formatMillisShort(stats.sumTypeOnDayOffset(dao.getVehicleId("Gezinti"),Integer.parseInt(ageDays))*1000).trim());
@@ -228,22 +228,22 @@ public class ChildSummaryFragment extends Fragment {
         if(stats.countSubtypeOnDayOffset(String.valueOf(dao.getVehicleId("Kilo")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             weightLayout.setVisibility(View.VISIBLE);
-            weightText.setText(""+stats.getLastSureForSubtype(String.valueOf(dao.getVehicleId("Kilo")),Integer.parseInt(ageDays))+"gr");
+            weightText.setText(""+stats.getLastSureForSubtypesOnDayOffset(String.valueOf(dao.getVehicleId("Kilo")),Integer.parseInt(ageDays))+"gr");
         }
 
         if(stats.countSubtypeOnDayOffset(String.valueOf(dao.getVehicleId("Boy")),Integer.parseInt(ageDays))>0) {
             hasEntries = true;
             heightLayout.setVisibility(View.VISIBLE);
-            heightText.setText(""+stats.getLastSureForSubtype(String.valueOf(dao.getVehicleId("Boy")),Integer.parseInt(ageDays))+"cm");
+            heightText.setText(""+stats.getLastSureForSubtypesOnDayOffset(String.valueOf(dao.getVehicleId("Boy")),Integer.parseInt(ageDays))+"cm");
         }
 
-        if (stats.countOnDayOffset(String.valueOf(dao.getVehicleId("Mama")), Integer.parseInt(ageDays)) > 0) {
+        if (stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("Mama")), Integer.parseInt(ageDays)) > 0) {
             hasEntries = true;
             mamaLayout.setVisibility(View.VISIBLE);
-            mamaText.setText(getString(R.string.mother_feeded)+": "+stats.countOnDayOffset(String.valueOf(dao.getVehicleId("Mama")),Integer.parseInt(ageDays)) + " defa");
+            mamaText.setText(getString(R.string.mother_feeded)+": "+stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("Mama")),Integer.parseInt(ageDays)) + " defa");
         }
 
-        if (stats.countOnDayOffset(String.valueOf(dao.getVehicleId("notlar")), Integer.parseInt(ageDays)) > 0) {
+        if (stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("notlar")), Integer.parseInt(ageDays)) > 0) {
             hasEntries = true;
             notesLayout.setVisibility(View.VISIBLE);
             // Only the most recent note of the day is shown, read from the "notu" field.
@@ -302,13 +302,13 @@ public class ChildSummaryFragment extends Fragment {
         // ageDays of 3 shows the date three days ago.
         cal.add(Calendar.DAY_OF_MONTH, - Integer.parseInt(ageDays));
 
-        final oe.b_2 formatter = oe.a_2.b("dd.MM.yyyy");
-        final b_2 endDate = b_2.v();
+        final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy");
+        final DateTime endDate = DateTime.now();
         // The stored birth date must follow the dd.MM.yyyy pattern given to the formatter above.
-        final b_2 birthDate = formatter.e(stats.getBabyField("dogum_tarihi"));
-        int ageYear = o_2.p(birthDate.x(Integer.parseInt(ageDays)), endDate).k();
-        int ageMonth = w_2.p(birthDate.x(Integer.parseInt(ageDays)), endDate).k();
-        int ageDay = g_2.l(birthDate.x(Integer.parseInt(ageDays)), endDate).p();
+        final DateTime birthDate = formatter.parseDateTime(stats.getBabyField("dogum_tarihi"));
+        int ageYear = Years.yearsBetween(birthDate.plusDays(Integer.parseInt(ageDays)), endDate).getYears();
+        int ageMonth = Months.monthsBetween(birthDate.plusDays(Integer.parseInt(ageDays)), endDate).getMonths();
+        int ageDay = Days.daysBetween(birthDate.plusDays(Integer.parseInt(ageDays)), endDate).getDays();
 
 
         dayText.setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
@@ -322,11 +322,11 @@ public class ChildSummaryFragment extends Fragment {
         if(ageDay <31)
             ageDetailText.setText(getString(R.string.age_month) +": "+ String.valueOf(ageMonth) + "+" + (ageDay % 7) + " Gün");
         else {
-            r_2 units = r_2.e(new i_2[]{i_2.m(), i_2.d()});
-            q_2 start = new q_2(birthDate.x(Integer.parseInt(ageDays)), endDate);
-            start = start.u(units);
+            PeriodType units = PeriodType.forFields(new DurationFieldType[]{DurationFieldType.months(), DurationFieldType.days()});
+            Period start = new Period(birthDate.plusDays(Integer.parseInt(ageDays)), endDate);
+            start = start.normalizedStandard(units);
 
-            ageDetailText.setText(getString(R.string.age)+": " + String.valueOf(ageYear) + " + " + String.valueOf(start.i()) + " Gün");
+            ageDetailText.setText(getString(R.string.age)+": " + String.valueOf(ageYear) + " + " + String.valueOf(start.getDays()) + " Gün");
         }
 
 

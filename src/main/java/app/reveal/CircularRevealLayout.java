@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * An android.widget.FrameLayout implementing CircularRevealWidget. The reveal members are not
  * implemented here and throw when called.
@@ -17,7 +19,7 @@ public class CircularRevealLayout extends FrameLayout implements CircularRevealW
      * Notifies the view that the reveal has started.
      */
     @Override
-    public void onRevealStart()
+    public void buildCircularRevealCache()
     {
         // Every reveal member uses throw null, which throws NullPointerException. Passing this
         // class to RevealAnimations fails as soon as a member is called.
@@ -28,7 +30,7 @@ public class CircularRevealLayout extends FrameLayout implements CircularRevealW
      * Notifies the view that the reveal has ended.
      */
     @Override
-    public void onRevealEnd()
+    public void destroyCircularRevealCache()
     {
         throw null;
     }
@@ -39,6 +41,18 @@ public class CircularRevealLayout extends FrameLayout implements CircularRevealW
     {
         // Drawing only forwards to FrameLayout, so nothing reveal-specific is drawn here.
         super.draw(canvas);
+    }
+
+    @Override
+    public void actualDraw(@NonNull Canvas canvas)
+    {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque()
+    {
+        return super.isOpaque();
     }
 
     @Override

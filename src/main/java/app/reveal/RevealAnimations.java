@@ -9,6 +9,8 @@ import android.view.ViewAnimationUtils;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * A helper class to create a circular reveal animation on CircularRevealWidget views.
  */
@@ -30,14 +32,14 @@ public final class RevealAnimations
 	{
 		ObjectAnimator revealAnimator;
 		// The target RevealInfo is the only value given, so the start value is read from the
-		// view's REVEAL_INFO property when the animation starts, and REVEAL_EVALUATOR interpolates
+		// view's CIRCULAR_REVEAL property when the animation starts, and the evaluator interpolates
 		// between the two.
 		revealAnimator =
 			ObjectAnimator.ofObject
 				(
 					view,
-					CircularRevealWidget.RevealProperty.REVEAL_INFO,
-					CircularRevealWidget.RevealEvaluator.REVEAL_EVALUATOR,
+					CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+					CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
 					new CircularRevealWidget.RevealInfo(x, y, endRadius)
 				);
 		
@@ -77,7 +79,7 @@ public final class RevealAnimations
 	
 	/**
 	 * Creates a listener that notifies the given view of animation events; namely start (when the
-	 * reveal begins, onRevealStart is called) and end (when the reveal completes, onRevealEnd is
+	 * reveal begins, buildCircularRevealCache is called) and end (when the reveal completes, destroyCircularRevealCache is
 	 * called).
 	 * @param view the view to notify of reveal animation events.
 	 * @return the animation listener to notify of reveal animation events.
@@ -86,20 +88,20 @@ public final class RevealAnimations
 	public static Animator.AnimatorListener createRevealListener
 																(final @NonNull CircularRevealWidget view)
 	{
-		// onAnimationEnd is also delivered after a cancel, so onRevealEnd runs whether the reveal
+		// onAnimationEnd is also delivered after a cancel, so destroyCircularRevealCache runs whether the reveal
 		// completes or is cancelled.
 		return new AnimatorListenerAdapter()
 		{
 			@Override
 			public void onAnimationStart(Animator animator)
 			{
-				view.onRevealStart();
+				view.buildCircularRevealCache();
 			}
 			
 			@Override
 			public void onAnimationEnd(Animator animator)
 			{
-				view.onRevealEnd();
+				view.destroyCircularRevealCache();
 			}
 		};
 	}

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import com.calrefen.bebektakibi.activity.yedekleme;
 
-import io.presage.R;
+import com.calrefen.bebektakibi.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

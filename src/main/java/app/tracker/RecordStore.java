@@ -19,7 +19,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 import com.calrefen.bebektakibi.siniflar.AlarmReceiver;
 
@@ -30,16 +30,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import datetime.DayDiff;
-import datetime.LocalDate;
-import datetime.MonthDiff;
-import datetime.Period;
-import datetime.TimeUnit2;
-import datetime.Units;
-import datetime.WeekDiff;
-import datetimebase.BaseDateTime;
-import datetimeformat.DateFormats;
-import datetimeformat.DateFormatter;
+import org.joda.time.Days;
+import org.joda.time.DateTime;
+import org.joda.time.Months;
+import org.joda.time.Period;
+import org.joda.time.DurationFieldType;
+import org.joda.time.PeriodType;
+import org.joda.time.Weeks;
+import org.joda.time.base.BaseDateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class RecordStore {
     private UserDatabaseHelper dbHelper;
@@ -1205,7 +1205,7 @@ public class RecordStore {
         } else if (hangi.equals("milis")) {
             String milisFormat = "dd.MM.yyyy HH:mm:ss";
             String timer_tarih = padTwoDigits(gun) + "." + padTwoDigits(ay) + "." + yil + " " + padTwoDigits(hour) + ":" + padTwoDigits(minute) + ":" + padTwoDigits(seconds);
-            long olay = DateFormats.forPattern(milisFormat).parse(timer_tarih).getMillis();
+            long olay = DateTimeFormat.forPattern(milisFormat).parseDateTime(timer_tarih).getMillis();
             mesaj = String.valueOf(olay);
         } else if(hangi.equals("yil")){
             mesaj = String.valueOf(yil);
@@ -1433,13 +1433,13 @@ public class RecordStore {
     public int getBabyAgeComputed(){
         int age = 0;
         try {
-            final DateFormatter formatter = DateFormats.forPattern("dd.MM.yyyy");
-            LocalDate bugun = LocalDate.now();
-            LocalDate dogum = formatter.parse(getBabyField("dogum_tarihi"));
+            final DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
+            DateTime bugun = DateTime.now();
+            DateTime dogum = formatter.parseDateTime(getBabyField("dogum_tarihi"));
 
-            final Units units = Units.forFields(new TimeUnit2[] { TimeUnit2.months(), TimeUnit2.days() });
+            final PeriodType units = PeriodType.forFields(new DurationFieldType[] { DurationFieldType.months(), DurationFieldType.days() });
             final Period period = new Period(dogum.minusDays(Integer.parseInt("0")), bugun);
-            final Period normalized = period.normalizedTo(units);
+            final Period normalized = period.normalizedStandard(units);
 
             age = normalized.getMonths();
         } catch (Exception e) {
@@ -1455,13 +1455,13 @@ public class RecordStore {
      */
     public int getAgeInUnit (String ayrac){
 
-        DateFormatter formatter = DateFormats.forPattern("dd.MM.yyyy");
-        LocalDate bugun = LocalDate.now();
-        LocalDate dogum = formatter.parse(getBabyField("dogum_tarihi"));
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
+        DateTime bugun = DateTime.now();
+        DateTime dogum = formatter.parseDateTime(getBabyField("dogum_tarihi"));
 
-        int doggumabugunay = MonthDiff.between(dogum,bugun).getMonths();
-        int doggumabugunhafta = WeekDiff.between(dogum,bugun).getWeeks();
-        int doggumabugungun= DayDiff.between(dogum,bugun).getDays();
+        int doggumabugunay = Months.monthsBetween(dogum,bugun).getMonths();
+        int doggumabugunhafta = Weeks.weeksBetween(dogum,bugun).getWeeks();
+        int doggumabugungun= Days.daysBetween(dogum,bugun).getDays();
 
         if(ayrac.equals("ay")) {
             return doggumabugunay;
@@ -1480,9 +1480,9 @@ public class RecordStore {
      */
     public int getDayDifference(){
         try {
-            final DateFormatter formatter = DateFormats.forPattern("dd.MM.yyyy");
-            BaseDateTime bugun = LocalDate.now();
-            BaseDateTime dogum = formatter.parse(getBabyField("dogum_tarihi"));
+            final DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
+            BaseDateTime bugun = DateTime.now();
+            BaseDateTime dogum = formatter.parseDateTime(getBabyField("dogum_tarihi"));
             Calendar calendar = Calendar.getInstance();
 
             calendar.add(Calendar.MONTH, 0);
@@ -1527,24 +1527,24 @@ public class RecordStore {
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
         String hakikiTarih = day+"."+String.valueOf(month_int+1)+"."+year;
-        DateFormatter formatter = DateFormats.forPattern("dd.MM.yyyy");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
 
-        LocalDate ilkGun = formatter.parse(hakikiTarih);
-        LocalDate sonrakiTarih = formatter.parse(uyarilacak_tarih);
-        int gunVardir = DayDiff.between(sonrakiTarih,ilkGun).getDays();
+        DateTime ilkGun = formatter.parseDateTime(hakikiTarih);
+        DateTime sonrakiTarih = formatter.parseDateTime(uyarilacak_tarih);
+        int gunVardir = Days.daysBetween(sonrakiTarih,ilkGun).getDays();
 
         return gunVardir;
     }
 
     /**
-     * Falls back to LocalDate.now() millis when the text is not dd.MM.yyyy HH:mm.
+     * Falls back to DateTime.now() millis when the text is not dd.MM.yyyy HH:mm.
      */
     public String parseDateOrNow (String sonUygulamaKullanimTarihi){
         String str1 = "";
         try {
-            str1 = Long.valueOf(DateFormats.forPattern("dd.MM.yyyy HH:mm").parse(sonUygulamaKullanimTarihi).getMillis()).toString();
+            str1 = Long.valueOf(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(sonUygulamaKullanimTarihi).getMillis()).toString();
         } catch (Exception e) {
-            str1 = Long.valueOf(LocalDate.now().getMillis()).toString();
+            str1 = Long.valueOf(DateTime.now().getMillis()).toString();
         }
 
         return str1;

@@ -17,7 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.presage.R;
+import com.calrefen.bebektakibi.R;
 
 import java.io.File;
 import java.io.FileInputStream;

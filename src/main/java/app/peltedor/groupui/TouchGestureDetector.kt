@@ -15,9 +15,9 @@ internal class TouchGestureDetector {
 
     /**
      * Both handlers run on the main looper and are created on first use. getHandler exposes only
-     * this one, so callbacks removed through it leave mainHandler untouched.
+     * gestureHandler, so callbacks removed through it leave mainHandler untouched.
      */
-    private val handler: Handler by lazy {
+    private val gestureHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
@@ -39,6 +39,6 @@ internal class TouchGestureDetector {
     private var lastGesture: GestureType? = null
 
     fun getHandler(): Handler {
-        return handler
+        return gestureHandler
     }
 }

@@ -7,6 +7,6 @@ import kotlinx.serialization.json.JsonBuilder
  */
 internal object JsonConfigInit : (JsonBuilder) -> Unit {
     override operator fun invoke(jsonBuilder: JsonBuilder) {
-        jsonBuilder.f(true)
+        jsonBuilder.ignoreUnknownKeys = true
     }
 }

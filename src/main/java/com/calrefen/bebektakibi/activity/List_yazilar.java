@@ -69,8 +69,8 @@ public class List_yazilar extends AppCompatActivity {
         // The theme is set before setContentView so the inflated views use it.
         setTheme(preferences.getTheme(this));
         setContentView(R.layout.list_haberler_layout);
-        if(n() != null) {
-            n().r(true);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if(preferences.isAdEnabled()){
             if (dao.isBanner100AdEnabled(this)){
@@ -104,10 +104,10 @@ public class List_yazilar extends AppCompatActivity {
         title = intent.getStringExtra("baslik");
         // String.valueOf turns a missing title extra into the text "null" rather than passing
         // null.
-        if(n() != null) n().w(String.valueOf(intent.getStringExtra("baslik")));
+        if(getSupportActionBar() != null) getSupportActionBar().setTitle(String.valueOf(intent.getStringExtra("baslik")));
         listView = findViewById(R.id.listView);
         // The DAO was opened in step 224; this query depends on that.
-        cursor = dao.getArticleTitlesByCategory(category);
+        cursor = dao.getArticlesByCategory(category);
         // CursorAdapter needs an "_id" column. The names map by position to the view ids: "_id" to
         // R.id.id and "baslik" to R.id.title.
         columnNames = new String[]{"_id", "baslik"};
@@ -141,7 +141,7 @@ public class List_yazilar extends AppCompatActivity {
         searchView.setIconifiedByDefault(false);
         SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Filters with the upper-cased text but queries with the raw text. Method a below
                 // does the opposite.
                 adapter.getFilter().filter(s.toUpperCase());
@@ -153,7 +153,7 @@ public class List_yazilar extends AppCompatActivity {
                 return true;
             }
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 adapter.getFilter().filter(s);
                 System.out.println("on text chnge text: "+s);
                 cursor = dao.searchArticles(category, s.toUpperCase());
@@ -168,7 +168,7 @@ public class List_yazilar extends AppCompatActivity {
         if(title.equals("Search")){
             menu.findItem(R.id.search).expandActionView();
             searchView.onActionViewExpanded();
-            searchView.b0("", true);
+            searchView.setQuery("", true);
             searchView.setFocusable(true);
             searchView.setIconified(false);
             searchView.requestFocusFromTouch();

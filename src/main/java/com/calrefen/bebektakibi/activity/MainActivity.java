@@ -59,13 +59,13 @@ import com.roughike.bottombar.OnTabSelectListener;
 import app.dialogs.RemoteConfigTask;
 import app.dialogs.TabUtils;
 import app.home.CategoryFragment;
-import app.home.DefaultFragment;
-import app.home.HomeFragment;
-import app.home.TabOneFragment;
-import app.home.TabThreeFragment;
+import app.home.ChildSummaryFragment;
+import com.calrefen.bebektakibi.fragment.AnneFragment;
+import com.calrefen.bebektakibi.fragment.AraclarFragment;
+import com.calrefen.bebektakibi.fragment.HomeFragment;
 import app.tracker.RecordStore;
 
-import imageloading.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Locale;
 
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity {
         // [Drawer Setup
         drawerLayout = findViewById(R.id.drawerLayout);
         navigationView = findViewById(R.id.nav_view);
-        headerView = navigationView.m(0);
+        headerView = navigationView.getHeaderView(0);
         headerTitle = headerView.findViewById(R.id.name);
         headerSubtitle = headerView.findViewById(R.id.txtÖğrenci2);
         headerIcon = headerView.findViewById(R.id.imgLeft);
@@ -268,10 +268,10 @@ public class MainActivity extends AppCompatActivity {
                         public void run() {
                             Fragment fragment = getTabFragment();
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            FragmentTransaction fragmentTransaction = fragmentManager.n();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                            fragmentTransaction.s(R.id.content_view, fragment, MainActivity.currentTag);
-                            fragmentTransaction.j();
+                            fragmentTransaction.replace(R.id.content_view, fragment, MainActivity.currentTag);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     };
 
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Creates a new fragment on each call. Any tab value outside 0 to 4 falls back to
-     * DefaultFragment, the same as tab 4.
+     * ChildSummaryFragment (today's summary), the same as tab 4.
      */
     private Fragment getTabFragment() {
 
@@ -316,19 +316,19 @@ public class MainActivity extends AppCompatActivity {
                 return new HomeFragment();
             }
             case 1: {
-                return new TabOneFragment();
+                return new AnneFragment();
             }
             case 2: {
                 return new CategoryFragment();
             }
             case 3: {
-                return new TabThreeFragment();
+                return new AraclarFragment();
             }
             case 4:{
-                return new DefaultFragment();
+                return new ChildSummaryFragment();
             }
             default: {
-                return new DefaultFragment();
+                return new ChildSummaryFragment();
             }
         }
     }
@@ -343,8 +343,8 @@ public class MainActivity extends AppCompatActivity {
         Log.d("Hataaaaaaaaa","loadhome");
 
         updateToolbarTitle();
-        if(getSupportFragmentManager().i0(currentTag)!=null){
-            drawerLayout.h();
+        if(getSupportFragmentManager().findFragmentByTag(currentTag)!=null){
+            drawerLayout.closeDrawers();
             return ;
         }
 
@@ -353,18 +353,18 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 Fragment fragment = getTabFragment();
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = fragmentManager.n();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
 
-                fragmentTransaction.s(R.id.content_view, fragment, MainActivity.currentTag);
+                fragmentTransaction.replace(R.id.content_view, fragment, MainActivity.currentTag);
 
-                fragmentTransaction.j();
+                fragmentTransaction.commitAllowingStateLoss();
 
 
             }
         };
 
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
 
         invalidateOptionsMenu();
 
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
     private void updateHeader() {
         headerTitle.setText(getString(R.string.app_name));
         headerSubtitle.setText(getString(R.string.babyiscominghere));
-        Glide.with(this).q(R.drawable.header).C0(0.5f).f(ImageOptions.DEFAULT).s0(headerImage);
+        Glide.with(this).load(R.drawable.header).thumbnail(0.5f).apply(new RequestOptions()).into(headerImage);
         // Requires the drawer menu to have at least four items, because index 3 gets the image
         // action view.
         navigationView.getMenu().getItem(3).setActionView(R.layout.menu_imageview);
@@ -390,8 +390,8 @@ public class MainActivity extends AppCompatActivity {
         if (MainActivity.currentTab==0){
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            if(n() != null) {
-                n().s(false);
+            if(getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             TextView toolbarText = toolbar.findViewById(R.id.toolbar_title);
             // toUpperCase uses the default locale, which onCreate may have changed. Under a
@@ -401,8 +401,8 @@ public class MainActivity extends AppCompatActivity {
         }else {
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            if(n() != null) {
-                n().s(false);
+            if(getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             TextView toolbarText = toolbar.findViewById(R.id.toolbar_title);
             // sectionTitles needs an entry for every tab index that can be reached here, which is
@@ -432,22 +432,22 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.profile:{
                         currentTab = 0;
                         currentTag = "Bugün";
-                        bottomBar.K(0);
+                        bottomBar.selectTabAtPosition(0);
                         break;}
                     case R.id.kategoriler:{
                         currentTab = 3;
                         currentTag = "settings";
-                        bottomBar.K(3);
+                        bottomBar.selectTabAtPosition(3);
                         break;}
                     case R.id.settings:{
                         currentTab = 1;
                         currentTag = "settings";
-                        bottomBar.K(1);
+                        bottomBar.selectTabAtPosition(1);
                         break;}
                     case R.id.faydalibilgiler:{
                         currentTab = 2;
                         currentTag = "settings";
-                        bottomBar.K(2);
+                        bottomBar.selectTabAtPosition(2);
                         break;}
 
                     case R.id.laktasyonListesi:{
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity {
                         i.putExtra("tur","1");
                         i.putExtra("kacinci",String.valueOf(1));
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.alisverisListesi:{
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
                         i.putExtra("tur","2");
                         i.putExtra("kacinci",String.valueOf(1));
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.ilacKayitlari:{
@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
                         i.putExtra("tur","3");
                         i.putExtra("kacinci",String.valueOf(1));
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.ortakKayitlar:{
@@ -481,56 +481,56 @@ public class MainActivity extends AppCompatActivity {
                         i.putExtra("tur","4");
                         i.putExtra("kacinci",String.valueOf(1));
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.geceLambasi:{
                         Intent i=new Intent(MainActivity.this,geceLambasi.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.bebekMuzik:{
                         Intent i=new Intent(MainActivity.this, act_music.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.kayitlar:{
                         Intent i=new Intent(MainActivity.this, tarif_list.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.notlar:{
                         Intent i=new Intent(MainActivity.this, not_list.class);
                         i.putExtra("islem","0");
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.rateapp:{
                         database.showRatingDialog(MainActivity.this);
                         String appPackageId = getPackageName();
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.ayarlarMenu:{
                         Intent i=new Intent(MainActivity.this, ayarlar.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.abouts:{
                         Intent i=new Intent(MainActivity.this, hakkimizda.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.proSatinalma:{
                         Intent i=new Intent(MainActivity.this, satinalma.class);
                         startActivity(i);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     case R.id.moreapps:{
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity {
                             uri=uri+ "?ref=" + getString(R.string.ref_ad);
                         }
                         database.openLinkWithAds(MainActivity.this, uri);
-                        drawerLayout.h();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                     default: {
@@ -567,20 +567,20 @@ public class MainActivity extends AppCompatActivity {
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
 
         //Setting the actionbarToggle to drawer layout
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
 
-        actionBarDrawerToggle.i();
+        actionBarDrawerToggle.syncState();
     }
     // Drawer Setup]
 
@@ -955,15 +955,15 @@ public class MainActivity extends AppCompatActivity {
 
         // Back is handled in order: first the drawer, then a non-home tab returns to home (tab 0,
         // "Bugün"). Only on the home tab does the default behaviour run.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.h();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else if (returnToHomeOnBack && MainActivity.currentTab != 0) {
 
             MainActivity.currentTab = 0;
             MainActivity.currentTag = "Bugün";
 
             // The bottom bar is moved before loadSection so the tab, title and fragment agree.
-            bottomBar.K(0);
+            bottomBar.selectTabAtPosition(0);
 
             loadSection();
 
@@ -987,8 +987,8 @@ public class MainActivity extends AppCompatActivity {
         if (MainActivity.currentTab == 0) {
             getMenuInflater().inflate(R.menu.share_menu, menu);
             MenuItem shareItem = menu.findItem(R.id.share_menu);
-            Drawable newdrawable = androidx.core.graphics.drawable.DrawableCompat.r(shareItem.getIcon());
-            androidx.core.graphics.drawable.DrawableCompat.n(newdrawable, androidx.core.content.ContextCompat.getColor(this, R.color.white));
+            Drawable newdrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(shareItem.getIcon());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(newdrawable, androidx.core.content.ContextCompat.getColor(this, R.color.white));
             menu.findItem(R.id.share_menu).setIcon(newdrawable);
         }
 

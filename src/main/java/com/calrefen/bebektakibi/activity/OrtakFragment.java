@@ -26,7 +26,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
+import app.tracker.RecordStore;
 import com.calrefen.bebektakibi.siniflar.MyCustomPagerAdapter;
 
 import java.util.Timer;
@@ -45,7 +45,7 @@ public final class OrtakFragment extends Fragment {
 	private static final String KEY_CONTENT = "OrtakFragment:Content";
 
 	DAO db;
-	DAO_KULLANICI db2;
+	RecordStore db2;
 	private String str_Content;
 	private String str_Content_ek;
 	private String str_Content_full;
@@ -112,20 +112,20 @@ public final class OrtakFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		setUserVisibleHint(false);
 
-		Intent intent = getLifecycleActivity().getIntent();
+		Intent intent = getActivity().getIntent();
 		// "tur" and "kacinci" must be numeric strings in the activity extras; a missing or
 		// non-numeric value throws here. kacinci goes only into the Crashlytics key.
 		tur = Integer.parseInt(intent.getExtras().getString("tur"));
 		kacinci = Integer.parseInt(intent.getExtras().getString("kacinci"));
 
 		FirebaseCrashlytics.getInstance().setCustomKey("OrtakFragment", "tur:" + String.valueOf(tur) + "- kacinci:" + String.valueOf(kacinci));
-		db = new DAO(getLifecycleActivity());
-		db.open();
+		db = new DAO(getActivity());
+		db.openDatabase();
 
-		db2 = new DAO_KULLANICI(getLifecycleActivity());
-		db2.open();
+		db2 = new RecordStore(getActivity());
+		db2.openWritableDb();
 
-		reklamlar = getLifecycleActivity().getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
+		reklamlar = getActivity().getSharedPreferences("jsonAyarlari", Context.MODE_PRIVATE);
 
 		//daha önce bir hafta sıralaması ekranı mevcut ise eski hafta tekrar bağlanıyor
 		if (savedInstanceState != null) {
@@ -141,7 +141,7 @@ public final class OrtakFragment extends Fragment {
 		if (tur == 1) { //gun
 			zamankavrami = getString(R.string.gun);
 			kategori = 1;
-			gecenHafta = db.gunden_hafta_hesapla(mContent);
+			gecenHafta = db.getWeekFromDays(mContent);
 		} else if (tur == 2) {  //hafta
 			zamankavrami = getString(R.string.hafta);
 			kategori = 2;
@@ -150,13 +150,13 @@ public final class OrtakFragment extends Fragment {
 			zamankavrami = getString(R.string.ay);
 			kategori = 3;
 			// Month number to days is 30 per month minus 7, so month 3 passes "83".
-			gecenHafta = db.gunden_hafta_hesapla(String.valueOf(Integer.parseInt(mContent) * 30 - 7));
+			gecenHafta = db.getWeekFromDays(String.valueOf(Integer.parseInt(mContent) * 30 - 7));
 		} else if (tur == 4) { //stk_agiri ADEDE GÖRE
 			kategori = 4;
-			gecenHafta = db.gunden_hafta_hesapla(mContent);
+			gecenHafta = db.getWeekFromDays(mContent);
 		} else if (tur == 5) { //stk_agiri aylara gore
 			kategori = 5;
-			gecenHafta = db.gunden_hafta_hesapla(mContent);
+			gecenHafta = db.getWeekFromDays(mContent);
 		} else if (tur == 7) { // bebek özellikleri/burç
 			kategori = 7;
 		} else if (tur == 8) { //haftanın meyvesi
@@ -190,7 +190,7 @@ public final class OrtakFragment extends Fragment {
 		DateTime to = DateTime.now();
 		// The stored birth date must be in dd.MM.yyyy form; Joda throws IllegalArgumentException
 		// on any other form. Of the three spans, only weeks is used below, for tur 8.
-		DateTime birthdate = formatter.parseDateTime(db2.bebekler("dogum_tarihi"));
+		DateTime birthdate = formatter.parseDateTime(db2.getBabyField("dogum_tarihi"));
 		int months = Months.monthsBetween(birthdate, to).getMonths();
 		int weeks = Weeks.weeksBetween(birthdate, to).getWeeks();
 		int days = Days.daysBetween(birthdate, to).getDays();
@@ -202,13 +202,13 @@ public final class OrtakFragment extends Fragment {
 		tv2_ek = (TextView) view.findViewById(R.id.yaziicerik2);
 
 		if (tur == 7) { // bebeğin burç ozellikleri db den çekiliyor
-			str_Content_full = db.icerik_getir_burc(mContent, String.valueOf(kategori));
+			str_Content_full = db.getArticleByTitle(mContent, String.valueOf(kategori));
 		} else if (tur == 8) {  //güncel hafta yazısı text alanına gelmesi gerektiği gibi bunun da gelmesi sağlandı
-			str_Content_full = (db.haftaninMevyesi(String.valueOf(weeks), "aciklama")).trim();
+			str_Content_full = (db.getBabyWeekField(String.valueOf(weeks), "aciklama")).trim();
 		} else if (tur == 1001) {//hatırlatma id den çekerken olacak
-			str_Content_full = db.icerik_getirsilmeli(Integer.parseInt(mContent), String.valueOf(kategori));
+			str_Content_full = db.getArticleHtml(Integer.parseInt(mContent), String.valueOf(kategori));
 		} else {
-			str_Content_full = (db.icerik_getir(mContent, String.valueOf(kategori)));
+			str_Content_full = (db.getArticleByName(mContent, String.valueOf(kategori)));
 		}
 
 		// Headings are rewritten before the length test and the cut, so 200 and the cut index
@@ -224,7 +224,7 @@ public final class OrtakFragment extends Fragment {
 			tv2_ek.setVisibility(View.GONE);
 
 			//reklamlara başla
-			if (db.reklam_banner250_admanager_acikmi(getLifecycleActivity())) {//admanager ayarı veri tabanında açık ise:
+			if (db.isBanner250AdEnabled(getActivity())) {//admanager ayarı veri tabanında açık ise:
 				try {
 					AdManagerAdView mAdManagerAdView = (AdManagerAdView) view.findViewById(R.id.adManagerAdView_yazi_alti);
 					mAdManagerAdView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public final class OrtakFragment extends Fragment {
 
 				reklamyukleniyor.setVisibility(View.VISIBLE);
 				//reklamlara başla
-				if (db.reklam_banner250_admanager_acikmi(getLifecycleActivity())) {//admanager ayarı veri tabanında açık ise:
+				if (db.isBanner250AdEnabled(getActivity())) {//admanager ayarı veri tabanında açık ise:
 					try {
 						AdManagerAdView mAdManagerAdView = (AdManagerAdView) view.findViewById(R.id.adManagerAdView_yazi_ici);
 						mAdManagerAdView.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public final class OrtakFragment extends Fragment {
 
 				str_Content_ek = str_Content_full.substring(kesilecek_alan, str_Content_full.length());
 
-				if (db.reklam_banner250_admanager_acikmi(getLifecycleActivity())) {//admanager ayarı veri tabanında açık ise:
+				if (db.isBanner250AdEnabled(getActivity())) {//admanager ayarı veri tabanında açık ise:
 					try {
 						AdManagerAdView mAdManagerAdView = (AdManagerAdView) view.findViewById(R.id.adManagerAdView_yazi_ici);
 						mAdManagerAdView.setVisibility(View.VISIBLE);
@@ -344,11 +344,11 @@ public final class OrtakFragment extends Fragment {
 
 			}
 		} else if (tur == 8) {  //güncel hafta yazısı text alanına gelmesi gerektiği gibi bunun da gelmesi sağlandı
-			tv2.setText((db.haftaninMevyesi(String.valueOf(weeks), "aciklama")).trim());
+			tv2.setText((db.getBabyWeekField(String.valueOf(weeks), "aciklama")).trim());
 		} else if (tur == 1001) { //hatırlatma icin id den gelecek
 			// For tur 1001 mContent is an id and must parse as an int; the same text is shown as
 			// the title.
-			String str_Content = db.icerik_getirsilmeli(Integer.parseInt(mContent), String.valueOf(kategori));
+			String str_Content = db.getArticleHtml(Integer.parseInt(mContent), String.valueOf(kategori));
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				tv2.setText(Html.fromHtml(str_Content, Html.FROM_HTML_MODE_LEGACY));
@@ -363,7 +363,7 @@ public final class OrtakFragment extends Fragment {
 			yazibaslik.setText(mContent);
 
 		} else {
-			String str_Content = (db.icerik_getir(mContent, String.valueOf(kategori)));
+			String str_Content = (db.getArticleByName(mContent, String.valueOf(kategori)));
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				tv2.setText(Html.fromHtml(str_Content, Html.FROM_HTML_MODE_LEGACY));
 			} else {
@@ -389,7 +389,7 @@ public final class OrtakFragment extends Fragment {
 			image_ust.setImageResource(R.drawable.bebekipucu);
 		} else if (tur == 3) { //ay
 			yazibaslik = (TextView) view.findViewById(R.id.yazibaslik);
-			yazibaslik.setText(db.baslik_getir(String.valueOf(mContent), "3"));
+			yazibaslik.setText(db.getArticleTitle(String.valueOf(mContent), "3"));
 			image_ust = (ImageView) view.findViewById(R.id.beslenmeust);
 			image_ust.setVisibility(View.VISIBLE);
 		} else if (tur == 7) { // bebek özellikleri/burç
@@ -450,19 +450,19 @@ public final class OrtakFragment extends Fragment {
 		try {
 			if (android.os.Build.VERSION.SDK_INT < 11) {
 				android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
-					getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+					getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 				// Copy joins both halves with no separator and adds a trailing newline. Below API
 				// 11 only the older text clipboard exists.
 				clipboard.setText(tv2.getText().toString().trim() + tv2_ek.getText().toString().trim() + "\n");
 			} else {
 				android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-					getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+					getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 				android.content.ClipData clip = android.content.ClipData.newPlainText("text label", tv2.getText().toString().trim() + tv2_ek.getText().toString().trim() + "\n");
 				clipboard.setPrimaryClip(clip);
 			}
-			Snackbar.make(getLifecycleActivity().findViewById(android.R.id.content), getString(R.string.bebekmesajikopyalandi), Snackbar.LENGTH_SHORT).show();
+			Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.bebekmesajikopyalandi), Snackbar.LENGTH_SHORT).show();
 		} catch (Exception e) {
-			Snackbar.make(getLifecycleActivity().findViewById(android.R.id.content), getString(R.string.birhatailekarsilasildi), Snackbar.LENGTH_SHORT).show();
+			Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.birhatailekarsilasildi), Snackbar.LENGTH_SHORT).show();
 		}
 	}
 

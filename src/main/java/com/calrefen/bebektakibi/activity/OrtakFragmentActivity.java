@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -32,9 +32,6 @@ import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import fragments.DayFragment;
-import fragments.MonthFragment;
-import fragments.WeekFragment;
 import app.tracker.RecordStore;
 
 /**
@@ -439,7 +436,7 @@ public class OrtakFragmentActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -447,7 +444,7 @@ public class OrtakFragmentActivity extends AppCompatActivity {
             // banners are requested again. The counter check happens before this call's increment,
             // so it sees the count as it stood before this page.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (i % 2 == 0) {
                     refreshBanners();
                 }
@@ -476,7 +473,7 @@ public class OrtakFragmentActivity extends AppCompatActivity {
     /**
      * getCount equals pageLabels.length, so i stays below it and the modulo never wraps.
      */
-    class TabPagerAdapter extends q_2 {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -487,11 +484,11 @@ public class OrtakFragmentActivity extends AppCompatActivity {
             // Type 4 gets month pages and other types get day pages. Each page receives only its
             // label string.
             if (mode == 1)
-                return WeekFragment.newInstance(pageLabels[i % pageLabels.length]);
+                return OrtakFragment.newInstance(pageLabels[i % pageLabels.length]);
             else if (type == 4) {
-                return MonthFragment.newInstance(pageLabels[i % pageLabels.length]);
+                return OrtakFragment.newInstance(pageLabels[i % pageLabels.length]);
             } else {
-                return DayFragment.newInstance(pageLabels[i % pageLabels.length]);
+                return OrtakFragment.newInstance(pageLabels[i % pageLabels.length]);
             }
 
         }

@@ -50,15 +50,15 @@ import com.soundcloud.android.crop.Crop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import datetime.DayDiff;
-import datetime.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.Arrays;
 
-import datetimeformat.DateFormats;
-import datetimeformat.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class ayarlar extends AppCompatActivity {
     
@@ -407,7 +407,7 @@ public class ayarlar extends AppCompatActivity {
                 // Setting themeChanged makes onBackPressed restart MainActivity. Each button
                 // stores two theme ids, one through setTheme and one through setThemeNoAction.
                 themeChanged = true;
-                prefManager.setTheme( ayarlar.this, com.ironsource.sdk.mediation.R.style.AppTheme);
+                prefManager.setTheme( ayarlar.this, com.calrefen.bebektakibi.R.style.AppTheme);
                 prefManager.setThemeNoAction( ayarlar.this, 2132017198);
                 new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(2131952366))
@@ -671,14 +671,14 @@ public class ayarlar extends AppCompatActivity {
                 // leading zero, and four year digits whose first two are each 0 or 2. For example,
                 // "5.3.2024" and "15.03.2024" both pass.
                 if (String.valueOf(birthDateInput.getText()).matches("([1-9]{1}|[0]{1}[1-9]{1}|[1]{1}[0-9]{1}|[2]{1}[0-9]{1}|[3]{1}[0-1]{1})([.]{1})([0]{1}[1-9]{1}|[1]{1}[0-2]{1}|[1-9]{1})([.]{1})([20]{2}[0-9]{2})")) {
-                    DateFormatter formatterBaba = DateFormats.create("dd.MM.yyyy");
-                    LocalDate startingDateBaba = LocalDate.now();
-                    LocalDate giverBaba = formatterBaba.parse(birthDateInput.getText().toString());
-                    DayDiff diffBaba = DayDiff.between(giverBaba, startingDateBaba);
+                    DateTimeFormatter formatterBaba = DateTimeFormat.forPattern("dd.MM.yyyy");
+                    DateTime startingDateBaba = DateTime.now();
+                    DateTime giverBaba = formatterBaba.parseDateTime(birthDateInput.getText().toString());
+                    Days diffBaba = Days.daysBetween(giverBaba, startingDateBaba);
 
                     // A negative difference means the birth date lies after today. In that case
                     // nothing is saved and no message is shown.
-                    if (diffBaba.days() < 0) {
+                    if (diffBaba.getDays() < 0) {
                         birthDateInput.clearFocus();
                     } else {
                         // Klavyeyi gizle

@@ -31,15 +31,15 @@ import app.tracker.RecordStore;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
-import ke.b_2;
-import oe.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * First-run setup screen. It collects the baby's name, birth date and gender, writes them through
@@ -107,7 +107,7 @@ public class baslangic_ayar extends AppCompatActivity {
             // The birth date field uses this day.month.year form everywhere: the picker writes it
             // and the save check parses it.
             final String key_dd_mm_yy = "dd.MM.yyyy";
-            b_2 zatt15 = a_2.b(key_dd_mm_yy).e(String.valueOf(b_2.v().D().x(-1)));/////////BUGÜNDEN 1 GÜN ÖNCESİ
+            DateTime zatt15 = DateTimeFormat.forPattern(key_dd_mm_yy).parseDateTime(String.valueOf(DateTime.now().withTimeAtStartOfDay().plusDays(-1)));/////////BUGÜNDEN 1 GÜN ÖNCESİ
             // Every occurrence of the string resource is removed from the stored name before it is
             // shown.
             String bebekadi = appSettings.getBabyField("bebek_adi").replace(getString(2131952331),"");
@@ -189,17 +189,17 @@ public class baslangic_ayar extends AppCompatActivity {
      * This is int arithmetic, so large inputs wrap silently.
      */
     public int dayIndexFor(int first, int second) {
-        int product = ((mainActivity.digitSum(second) - 1) * second + (mainActivity.digitSum(first) + first))
-                * (mainActivity.digitSum(second) + mainActivity.digitSum(first));
+        int product = ((mainActivity.sumDigits(second) - 1) * second + (mainActivity.sumDigits(first) + first))
+                * (mainActivity.sumDigits(second) + mainActivity.sumDigits(first));
         return settingsHelper.computeDayIndex(product, second);
     }
 
     public int monthIndexFor(int first, int second, int third) {
-        // Equal to digitSum(second) * (first + 1). For example, first = 3 gives four times that
+        // Equal to sumDigits(second) * (first + 1). For example, first = 3 gives four times that
         // digit sum.
-        int combined = mainActivity.digitSum(second) + mainActivity.digitSum(second) * first;
-        return settingsHelper.computeMonthIndex((mainActivity.digitSum(third) - 1 + combined + (mainActivity.digitSum(first) + first))
-                * (mainActivity.digitSum(combined) + mainActivity.digitSum(first)), first, third, combined);
+        int combined = mainActivity.sumDigits(second) + mainActivity.sumDigits(second) * first;
+        return settingsHelper.calendarOffset((mainActivity.sumDigits(third) - 1 + combined + (mainActivity.sumDigits(first) + first))
+                * (mainActivity.sumDigits(combined) + mainActivity.sumDigits(first)), first, third, combined);
     }
 
 
@@ -372,7 +372,7 @@ public class baslangic_ayar extends AppCompatActivity {
                                 // 280 minus the day count becomes the offset for the due date. Any
                                 // failure here is ignored and leaves the due date field unchanged.
                                 int daysRemaining = appSettings.getDaysUntil(String.valueOf(birthDateField.getText()));
-                                dueDateField.setText(String.valueOf(b_2.v().D().x(280 - daysRemaining).k("dd.MM.yyyy")));
+                                dueDateField.setText(String.valueOf(DateTime.now().withTimeAtStartOfDay().plusDays(280 - daysRemaining).toString("dd.MM.yyyy")));
                             } catch (Exception ignored) {}
                             birthDateField.clearFocus();
                             saveButton.setFocusable(true);

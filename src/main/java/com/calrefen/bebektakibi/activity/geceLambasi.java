@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 
 /**
  * Night light screen: a full-screen background color plus a brightness slider. The brightness

@@ -28,7 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.database.DAO;
 
-public class yazilar_detay extends androidx.appcompat.app.d_2 {
+public class yazilar_detay extends androidx.appcompat.app.AppCompatActivity {
     DAO database;
     private String articleId = "";
     private String intentTitle;
@@ -82,9 +82,9 @@ public class yazilar_detay extends androidx.appcompat.app.d_2 {
         }
         toolbar = findViewById(R.id.toolbar);
         collapsingToolbar = findViewById(R.id.collapsingToolbar);
-        x(toolbar);
-        if (n() != null) {
-            n().r(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Tags crash reports with the article id and the incoming category, so a failure can be
         // traced to the content that was open.
@@ -93,10 +93,10 @@ public class yazilar_detay extends androidx.appcompat.app.d_2 {
         leadView = findViewById(R.id.lead_text);
         bodyView = findViewById(R.id.body_text);
         if (this.intentTitle.equals("tarifdetayi")) {
-            this.loadRecipe(this.database.getArticleRow(this.articleId));
+            this.loadRecipe(this.database.getArticleCursor(this.articleId));
             this.titleView.setVisibility(View.GONE);
         } else {
-            this.loadArticle(this.database.getArticleRow(this.articleId));
+            this.loadArticle(this.database.getArticleCursor(this.articleId));
         }
     }
 
@@ -138,8 +138,8 @@ public class yazilar_detay extends androidx.appcompat.app.d_2 {
             content = articleCursor.getString(articleCursor.getColumnIndex("yazi_icerik"));
             categoryId = articleCursor.getString(articleCursor.getColumnIndex("kat_id"));
             rowId = articleCursor.getString(articleCursor.getColumnIndex("_id"));
-            if (n() != null) {
-                n().w(String.valueOf(intentTitle));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(String.valueOf(intentTitle));
             }
         }
         // The cursor's content column is replaced by this lookup; fullText must be non-null for
@@ -233,8 +233,8 @@ public class yazilar_detay extends androidx.appcompat.app.d_2 {
             imageName = recipeCursor.getString(recipeCursor.getColumnIndex("resim"));
             subCategory = recipeCursor.getString(recipeCursor.getColumnIndex("alt_kat"));
             rowId = recipeCursor.getString(recipeCursor.getColumnIndex("_id"));
-            if (n() != null) {
-                n().w(articleTitle);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(articleTitle);
             }
         }
         content = database.getArticleById(rowId);

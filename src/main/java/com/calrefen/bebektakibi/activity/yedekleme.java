@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-public class yedekleme extends androidx.appcompat.app.d_2 {
+public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Must match the check in onActivityResult; results with other request codes are ignored
      * there.
@@ -145,8 +145,8 @@ public class yedekleme extends androidx.appcompat.app.d_2 {
         // The theme must be applied before setContentView so the layout inflates with it.
         setTheme(settings.getTheme(this));
         setContentView(R.layout.activity_yedekleme);
-        if (n() != null) {
-            n().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         this.backupHelper = new BackupDialogHelper(this);

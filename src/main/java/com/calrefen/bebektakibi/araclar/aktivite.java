@@ -128,10 +128,10 @@ public class aktivite extends AppCompatActivity {
         // call.
         c_toplamaBackBtn();
         if (deger.equals("kapat")) {
-            DAO.sakla(tip_selector);
+            DAO.collapseView(tip_selector);
             acik = false;
         } else if (deger.equals("ac")) {
-            DAO.ac(tip_selector);
+            DAO.expandView(tip_selector);
             acik = true;
         } else {
             TypedValue typedValue = new TypedValue();
@@ -140,14 +140,14 @@ public class aktivite extends AppCompatActivity {
             theme.resolveAttribute(R.attr.colorSecim, typedValue, true);
             theme.resolveAttribute(R.attr.colorWindowBg, typedValueBack, true);
             if (!acik) {
-                DAO.ac(tip_selector);
+                DAO.expandView(tip_selector);
 
                 l.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
                 b.setBackgroundResource(R.drawable.round_selected);
                 suselected = b;
                 acik = true;
             } else if (!(suselected == b) && acik) {
-                DAO.sakla(tip_selector);
+                DAO.collapseView(tip_selector);
 
                 l.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
                 b.setBackgroundResource(R.drawable.round_selected);
@@ -156,14 +156,14 @@ public class aktivite extends AppCompatActivity {
                 // label.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        DAO.ac(tip_selector);
+                        DAO.expandView(tip_selector);
                         kaydet.setText(getString(R.string.kaydet) + " " + getTur());
                     }
                 }, 300);
                 suselected = b;
                 acik = true;
             } else {
-                DAO.sakla(tip_selector);
+                DAO.collapseView(tip_selector);
 
                 l.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), typedValueBack.resourceId));
                 acik = false;
@@ -422,7 +422,7 @@ public class aktivite extends AppCompatActivity {
                                         // now, shown with seconds fixed at "00". For example, a
                                         // start 90 minutes ago shows "01:30:00", and a start 12
                                         // minutes ago shows "00:12:00".
-                                        long duration = Long.parseLong(settings.formatDatetime("milis")) - Long.parseLong(settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText()));
+                                        long duration = Long.parseLong(settings.formatNow("milis")) - Long.parseLong(settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText()));
                                         int hours = (int) (duration / 3_600_000);
                                         duration = duration - (hours * 3_600_000);
                                         int minutes = (int) duration / 60_000;
@@ -530,7 +530,7 @@ public class aktivite extends AppCompatActivity {
 
     private void loadItems() {
 
-        Cursor cursor = settings.tarihegore(String.valueOf(tip_id), dao.tumu);
+        Cursor cursor = settings.queryRecentRecordsByTypes(String.valueOf(tip_id), dao.defaultCount);
 
         String s_headerDate = "11";
         String icon = "a_oyun";
@@ -551,24 +551,24 @@ public class aktivite extends AppCompatActivity {
             // A "start - end" range is shown only when both the start time and the duration are
             // positive. Otherwise only the end time is shown.
             if ((tarih_bas > 0) & (sure > 0)) {
-                tarihsaat = (settings.tarihsaat(String.valueOf(tarih_bas), "saat") + " - " + settings.tarihsaat(String.valueOf(tarih_bit), "saat"));
+                tarihsaat = (settings.formatTimestamp(String.valueOf(tarih_bas), "saat") + " - " + settings.formatTimestamp(String.valueOf(tarih_bit), "saat"));
             } else {
-                tarihsaat = settings.tarihsaat(String.valueOf(tarih_bit), "saat");
+                tarihsaat = settings.formatTimestamp(String.valueOf(tarih_bit), "saat");
             }
 
 
             // Durations are stored in seconds, and surehesapla receives milliseconds.
-            String sur = settings.surehesapla(sure * 1_000);
+            String sur = settings.formatDuration(sure * 1_000);
             // The icon follows the stored sub-type. Unmatched values fall back to "a_oyun".
-            if (miktar==dao.getAltTur("Oyun")){
+            if (miktar==dao.getVehicleId("Oyun")){
                 icon = "a_oyun";
             }
-            else if (miktar==dao.getAltTur("Gezinti")){
+            else if (miktar==dao.getVehicleId("Gezinti")){
                 icon = "a_gezme";
             }
 
 
-            else if (miktar==dao.getAltTur("Emekleme")){
+            else if (miktar==dao.getVehicleId("Emekleme")){
                 icon = "akitap";
             }
 
@@ -578,17 +578,17 @@ public class aktivite extends AppCompatActivity {
             // A row gets header flag 1 when its date string differs from the previous row's, and 0
             // when it matches. Grouping therefore depends on the cursor returning rows in date
             // order.
-            boolean isNewDate = !settings.tarihsaat(String.valueOf(tarih_bit), "tarih").equals(s_headerDate);
+            boolean isNewDate = !settings.formatTimestamp(String.valueOf(tarih_bit), "tarih").equals(s_headerDate);
 
             if (isNewDate) {
-                s_headerDate = settings.tarihsaat(String.valueOf(tarih_bit), "tarih");
+                s_headerDate = settings.formatTimestamp(String.valueOf(tarih_bit), "tarih");
 
-                lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.milis2Tarih(tarih_bit, this),
-                        tarihsaat, sur, icon, 1, settings.milis2TarihEtiket(getApplicationContext(), tarih_bit));
+                lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.formatElapsed(tarih_bit, this),
+                        tarihsaat, sur, icon, 1, settings.formatDayLabel(getApplicationContext(), tarih_bit));
                 items.add(lastItem);
             } else {
-                lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.milis2Tarih(tarih_bit, this),
-                        tarihsaat, sur, icon, 0, settings.milis2TarihEtiket(getApplicationContext(), tarih_bit));
+                lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.formatElapsed(tarih_bit, this),
+                        tarihsaat, sur, icon, 0, settings.formatDayLabel(getApplicationContext(), tarih_bit));
                 items.add(lastItem);
             }
 
@@ -618,7 +618,7 @@ public class aktivite extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             adapter.notifyDataSetChanged();
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             // show/hide msgEmptyView
             TextView msgEmptyView = findViewById(R.id.msgEmptyView);
             if (recyclerView.getAdapter().getItemCount() == 0) {
@@ -673,8 +673,8 @@ public class aktivite extends AppCompatActivity {
         }
 
 
-        if (settings.getAdEnable()) {
-            if (dao.ban100Ac(this)) {
+        if (settings.isAdEnabled()) {
+            if (dao.isBanner100AdEnabled(this)) {
                 try {
                     AdManagerAdView mAdView = findViewById(R.id.adManagerView);
                     mAdView.setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class aktivite extends AppCompatActivity {
         yeniden = (ImageButton) findViewById(R.id.yeniden);
         timerText = (TextView) findViewById(R.id.timerText);
         stickySwitch = (StickySwitch) findViewById(R.id.sticky_switch);
-        stickySwitch.v(StickySwitch.Direction.LEFT, false);
+        stickySwitch.setDirection(StickySwitch.Direction.LEFT, false);
         progressbar = (LinearLayout) findViewById(R.id.progressbar);
         manuel_var = (CheckBox) findViewById(R.id.manuel_var);
         LinearLayout hintPanel = (LinearLayout) findViewById(R.id.hintPanel);
@@ -731,9 +731,9 @@ public class aktivite extends AppCompatActivity {
         carpmaBtn = (ImageButton) findViewById(R.id.c_carpmaBtn);
 
 
-        year = Integer.parseInt(settings.formatDatetime("yil"));
-        month = Integer.parseInt(settings.formatDatetime("ay"));
-        day = Integer.parseInt(settings.formatDatetime("gun"));
+        year = Integer.parseInt(settings.formatNow("yil"));
+        month = Integer.parseInt(settings.formatNow("ay"));
+        day = Integer.parseInt(settings.formatNow("gun"));
 
 
 
@@ -772,17 +772,17 @@ public class aktivite extends AppCompatActivity {
         if (!isServiceRunning()) {
             timerLayout.setVisibility(View.GONE);
             manuelLayout.setVisibility(View.VISIBLE);
-            baslasaat.setText(settings.formatDatetime("saat"));
-            baslatarih.setText(settings.formatDatetime("tarih"));
-            bitissaat.setText(settings.formatDatetime("saat"));
-            bitistarih.setText(settings.formatDatetime("tarih"));
+            baslasaat.setText(settings.formatNow("saat"));
+            baslatarih.setText(settings.formatNow("tarih"));
+            bitissaat.setText(settings.formatNow("saat"));
+            bitistarih.setText(settings.formatNow("tarih"));
 
             if (prefs.getBoolean(prefName, false)) {
 
-                baslasaat.setText(settings.tarihsaat(settings.readString(this, prefName), "saat"));
-                baslatarih.setText(settings.tarihsaat(settings.readString(this, prefName), "tarih"));
-                bitissaat.setText(settings.formatDatetime("saat"));
-                bitistarih.setText(settings.formatDatetime("tarih"));
+                baslasaat.setText(settings.formatTimestamp(settings.getStartMillis(this, prefName), "saat"));
+                baslatarih.setText(settings.formatTimestamp(settings.getStartMillis(this, prefName), "tarih"));
+                bitissaat.setText(settings.formatNow("saat"));
+                bitistarih.setText(settings.formatNow("tarih"));
 
                 timerLayout.setVisibility(View.VISIBLE);
                 manuelLayout.setVisibility(View.GONE);
@@ -792,12 +792,12 @@ public class aktivite extends AppCompatActivity {
                 subTipi = prefs.getInt(prefName + "_alttur", 1);
                 tip_selector.setVisibility(View.VISIBLE);
 
-                if (subTipi == dao.getAltTur("Oyun")){
+                if (subTipi == dao.getVehicleId("Oyun")){
                     secim(toplamaBtn, c_toplamaLayout, "");
-                }else if(subTipi==dao.getAltTur("Gezinti")){
+                }else if(subTipi==dao.getVehicleId("Gezinti")){
                     secim(mamaBtn, c_genisLayout, "");
                 }
-                else if(subTipi==dao.getAltTur("Emekleme")){
+                else if(subTipi==dao.getVehicleId("Emekleme")){
                     secim(carpmaBtn, c_carpmaLayout, "");
                 }
                 else{
@@ -806,15 +806,15 @@ public class aktivite extends AppCompatActivity {
 
                 // Restarts the stored session with its original start millis, so elapsed time
                 // still counts from the first start.
-                settings.beginTransaction(this, prefName, prefs.getString(prefName + "_milis", ""), subTipi);
+                settings.startTimer(this, prefName, prefs.getString(prefName + "_milis", ""), subTipi);
                 baslat();
                 manuel_var.setVisibility(View.GONE);
             }
         } else {
-            baslasaat.setText(settings.tarihsaat(settings.readString(this, prefName), "saat"));
-            baslatarih.setText(settings.tarihsaat(settings.readString(this, prefName), "tarih"));
-            bitissaat.setText(settings.formatDatetime("saat"));
-            bitistarih.setText(settings.formatDatetime("tarih"));
+            baslasaat.setText(settings.formatTimestamp(settings.getStartMillis(this, prefName), "saat"));
+            baslatarih.setText(settings.formatTimestamp(settings.getStartMillis(this, prefName), "tarih"));
+            bitissaat.setText(settings.formatNow("saat"));
+            bitistarih.setText(settings.formatNow("tarih"));
 
             timerLayout.setVisibility(View.VISIBLE);
             manuelLayout.setVisibility(View.GONE);
@@ -822,9 +822,9 @@ public class aktivite extends AppCompatActivity {
             stickySwitch.setEnabled(false);
             subTipi = prefs.getInt(prefName + "_alttur", 1);
             tip_selector.setVisibility(View.VISIBLE);
-            if (subTipi == dao.getAltTur("Oyun")){
+            if (subTipi == dao.getVehicleId("Oyun")){
                 secim(toplamaBtn, c_toplamaLayout, "");
-            }else if(subTipi==dao.getAltTur("Gezinti")){
+            }else if(subTipi==dao.getVehicleId("Gezinti")){
                 secim(mamaBtn, c_genisLayout, "");
             }
             else{
@@ -851,13 +851,13 @@ public class aktivite extends AppCompatActivity {
             public void onClick(View view) {
                 if (stickySwitch.getDirection().toString() == "LEFT") {
                     if (!manuel_var.isChecked()) {
-                        settings.beginTransaction(aktivite.this, prefName, settings.formatDatetime("milis"),subTipi);
+                        settings.startTimer(aktivite.this, prefName, settings.formatNow("milis"),subTipi);
                         }
                         else{
-                        settings.beginTransaction(aktivite.this, prefName, settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText()), subTipi);
+                        settings.startTimer(aktivite.this, prefName, settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText()), subTipi);
                     }
                 }else{
-                    settings.beginTransaction(aktivite.this, prefName, settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText()), subTipi);
+                    settings.startTimer(aktivite.this, prefName, settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText()), subTipi);
 
                 }
                 // Starts the service after the transaction is begun, then locks the mode switch so
@@ -883,20 +883,20 @@ public class aktivite extends AppCompatActivity {
 
                 // Saves the finished timer session. The start comes from the stored prefName
                 // value, the end is now, and the duration is in seconds (sure ms / 1,000). This
-                // call must run before endTransaction, which clears the state it reads.
-                settings.addData(tip_id,notField.getText().toString(),
-                        Long.parseLong(settings.readString(aktivite.this, prefName)),
-                        Long.parseLong(settings.formatDatetime("milis")), subTipi,
+                // call must run before stopTimer, which clears the state it reads.
+                settings.insertDurationRecord(tip_id,notField.getText().toString(),
+                        Long.parseLong(settings.getStartMillis(aktivite.this, prefName)),
+                        Long.parseLong(settings.formatNow("milis")), subTipi,
                         Long.parseLong(sure) / 1_000, getTur());
 
                 notField.setText("");
                 elpased = 5;
-                settings.endTransaction(aktivite.this, prefName);
+                settings.stopTimer(aktivite.this, prefName);
                 dao.showSnackbar(aktivite.this, getString(R.string.ekle), 3000, R.drawable.ic_danger_3);
-                baslasaat.setText(settings.formatDatetime("saat"));
-                baslatarih.setText(settings.formatDatetime("tarih"));
-                bitissaat.setText(settings.formatDatetime("saat"));
-                bitistarih.setText(settings.formatDatetime("tarih"));
+                baslasaat.setText(settings.formatNow("saat"));
+                baslatarih.setText(settings.formatNow("tarih"));
+                bitissaat.setText(settings.formatNow("saat"));
+                bitistarih.setText(settings.formatNow("tarih"));
                 yenile();
                 secim(carpmaBtn, c_carpmaLayout, "kapat");
                 manuel_var.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ public class aktivite extends AppCompatActivity {
                 intent.putExtra("KEY_MSG_TO_SERVICE_" + prefName, ogeDegeri);
                 sendBroadcast(intent);
 
-                settings.pauseTransaction(aktivite.this, prefName, sure);
+                settings.pauseTimer(aktivite.this, prefName, sure);
 
                 pause.setVisibility(View.GONE);
                 yeniden.setVisibility(View.VISIBLE);
@@ -932,7 +932,7 @@ public class aktivite extends AppCompatActivity {
                 intent.putExtra("KEY_MSG_TO_SERVICE_" + prefName, ogeDegeri);
                 sendBroadcast(intent);
 
-                settings.resumeTransaction(aktivite.this, prefName);
+                settings.resumeTimer(aktivite.this, prefName);
                 pause.setVisibility(View.VISIBLE);
                 yeniden.setVisibility(View.GONE);
             }
@@ -941,7 +941,7 @@ public class aktivite extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Manual entry length in milliseconds, from the start fields to the end fields.
-                long duration = Long.parseLong(settings.tarih2milis(bitistarih.getText() + " " + bitissaat.getText())) - Long.parseLong(settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText()));
+                long duration = Long.parseLong(settings.parseDateOrNow(bitistarih.getText() + " " + bitissaat.getText())) - Long.parseLong(settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText()));
                 if (duration < 0) {
                     new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getString(R.string.toplama) + "...")
@@ -949,16 +949,16 @@ public class aktivite extends AppCompatActivity {
                             .show();
                 } else if (duration > 86_300_000) {
                     new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
-                            .setTitleText(settings.surehesapla(duration))
+                            .setTitleText(settings.formatDuration(duration))
                             .setContentText(getString(R.string.uyku_buyuk))
                             .show();
                 }
                 else{
                     // The duration is stored in seconds. loadItems multiplies it back by 1,000 for
                     // display.
-                    settings.addData(tip_id, notField.getText().toString(),
-                            Long.parseLong(settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText())),
-                            Long.parseLong(settings.tarih2milis(bitistarih.getText() + " " + bitissaat.getText())),
+                    settings.insertDurationRecord(tip_id, notField.getText().toString(),
+                            Long.parseLong(settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText())),
+                            Long.parseLong(settings.parseDateOrNow(bitistarih.getText() + " " + bitissaat.getText())),
                             subTipi,
                             duration / 1000, getTur());
                             new SweetAlertDialog(aktivite.this, SweetAlertDialog.SUCCESS_TYPE)
@@ -976,8 +976,8 @@ public class aktivite extends AppCompatActivity {
             public void onClick(View view) {
                 // The sub-type may change only when no timer runs, or when the same one is chosen
                 // again. A running session keeps the sub-type it started with.
-                if (subTipi == dao.getAltTur("Oyun") || (!isServiceRunning())) {
-                    subTipi = dao.getAltTur("Oyun");
+                if (subTipi == dao.getVehicleId("Oyun") || (!isServiceRunning())) {
+                    subTipi = dao.getVehicleId("Oyun");
                     secim(toplamaBtn, c_toplamaLayout, "");
                 } else {
                     new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
@@ -992,8 +992,8 @@ public class aktivite extends AppCompatActivity {
         mamaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (subTipi == dao.getAltTur("Gezinti") || (!isServiceRunning())) {
-                    subTipi = dao.getAltTur("Gezinti");
+                if (subTipi == dao.getVehicleId("Gezinti") || (!isServiceRunning())) {
+                    subTipi = dao.getVehicleId("Gezinti");
                     secim(mamaBtn, c_genisLayout, "");
                 } else {
                     new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
@@ -1008,8 +1008,8 @@ public class aktivite extends AppCompatActivity {
         carpmaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (subTipi == dao.getAltTur("Emekleme") || (!isServiceRunning())) {
-                    subTipi = dao.getAltTur("Emekleme");
+                if (subTipi == dao.getVehicleId("Emekleme") || (!isServiceRunning())) {
+                    subTipi = dao.getVehicleId("Emekleme");
                     secim(carpmaBtn, c_carpmaLayout, "");
                 } else {
                     new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
@@ -1067,7 +1067,7 @@ public class aktivite extends AppCompatActivity {
                             public void onClick(SweetAlertDialog sDialog) {
                                 // Opens the edit dialog for the long-pressed position, then
                                 // reloads the list.
-                                baslaDialog.b_show(R.layout.dialog_duraklat_edit, "aktivite_duzenle", "", secilen_konum, tip_id, "");
+                                baslaDialog.showRecordDialog(R.layout.dialog_duraklat_edit, "aktivite_duzenle", "", secilen_konum, tip_id, "");
                                 sDialog.dismissWithAnimation();
                                 yenile();
                             }
@@ -1087,7 +1087,7 @@ public class aktivite extends AppCompatActivity {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1095,13 +1095,13 @@ public class aktivite extends AppCompatActivity {
                 // show the type selector again once the list is back at its top
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int position = layoutManager.d2();
+                    int position = layoutManager.findFirstVisibleItemPosition();
 
                     // Reopens the selector only if scrolling hid it (hid) and the last movement
                     // was upward (last < 0). A selector closed by the user stays closed.
                     if (position == 0 && !acik  && last < 0 && hid) {
 
-                        DAO.ac(tip_selector);
+                        DAO.expandView(tip_selector);
                         acik = true;
                         hid = false;
                     }
@@ -1119,7 +1119,7 @@ public class aktivite extends AppCompatActivity {
                 last = dy;
                 // Small downward moves of 5 px or less do not hide the selector.
                 if (dy > 5 && acik ) {
-                    DAO.sakla(tip_selector);
+                    DAO.collapseView(tip_selector);
                     acik = false;
                     hid=true;
                 }
@@ -1211,7 +1211,7 @@ public class aktivite extends AppCompatActivity {
      * and anything else shows the formatted length as a toast.
      */
     public void validate() {
-        long duration = Long.parseLong(settings.tarih2milis(bitistarih.getText() + " " + bitissaat.getText())) - Long.parseLong(settings.tarih2milis(baslatarih.getText() + " " + baslasaat.getText()));
+        long duration = Long.parseLong(settings.parseDateOrNow(bitistarih.getText() + " " + bitissaat.getText())) - Long.parseLong(settings.parseDateOrNow(baslatarih.getText() + " " + baslasaat.getText()));
         if (duration < 0) {
             new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                     .setTitleText(getString(R.string.toplama))
@@ -1219,7 +1219,7 @@ public class aktivite extends AppCompatActivity {
                     .show();
         } else
         {
-            Toast.makeText(aktivite.this, settings.surehesapla(duration), Toast.LENGTH_SHORT).show();
+            Toast.makeText(aktivite.this, settings.formatDuration(duration), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1230,7 +1230,7 @@ public class aktivite extends AppCompatActivity {
     public String getTur(){
         String deger = "";
         try{
-            deger = dao.getDeger(subTipi,"arac");
+            deger = dao.getVehicleValue(subTipi,"arac");
         } catch (Exception e){
             deger = getString(R.string.toplama);
         }

@@ -188,7 +188,7 @@ public class aktiviteService extends Service {
         return (n<=9) ? ("0"+n) : String.valueOf(n);
     }
     public void showNotification(Context context) {
-        NotificationCompat.f_2 builder = new NotificationCompat.f_2(context.getApplicationContext(), "aktivite_notify");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), "aktivite_notify");
 
         Intent launchIntent = new Intent(context.getApplicationContext(), aktivite.class);
         int piFlags = 0;
@@ -198,19 +198,19 @@ public class aktiviteService extends Service {
         }
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, launchIntent, piFlags);
 
-        NotificationCompat.d_2 bigTextStyle = new NotificationCompat.d_2();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.h(sssss);
-        bigTextStyle.i(getString(2131952565)+" - "+prefs.getString("aktivite_alttur_isim",""));
-        bigTextStyle.j(getString(2131951661));
+        bigTextStyle.bigText(sssss);
+        bigTextStyle.setBigContentTitle(getString(2131952565)+" - "+prefs.getString("aktivite_alttur_isim",""));
+        bigTextStyle.setSummaryText(getString(2131951661));
 
-        builder.j(contentIntent);
-        builder.x(getIconResId());
-        builder.l(sssss);
-        builder.k(getString(2131952565)+prefs.getString("aktivite_alttur_isim",""));
-        builder.z(bigTextStyle);
-        builder.u(true);
-        builder.C(1);
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(getIconResId());
+        builder.setContentTitle(sssss);
+        builder.setContentText(getString(2131952565)+prefs.getString("aktivite_alttur_isim",""));
+        builder.setStyle(bigTextStyle);
+        builder.setOngoing(true);
+        builder.setVisibility(1);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -224,9 +224,9 @@ public class aktiviteService extends Service {
         // From API 33 a foreground service type is passed, and it must be one the service
         // declares.
         if (Build.VERSION.SDK_INT < 33) {
-            startForeground(3, builder.b());
+            startForeground(3, builder.build());
         }else{
-            startForeground(3, builder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            startForeground(3, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
 
 

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists recorded entries filtered by entry type. A row of toggle buttons picks the types, and each
  * change rebuilds the type list and reloads.
  */
-public class arac_list extends androidx.appcompat.app.d {
+public class arac_list extends androidx.appcompat.app.AppCompatActivity {
 
     int notesSelected;
 
@@ -255,7 +255,7 @@ public class arac_list extends androidx.appcompat.app.d {
             // The list is emptied before the background load refills it. The adapter is only
             // notified in onPostExecute, once the whole load has finished.
             items.clear();
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             progressDialog = new ProgressDialog(arac_list.this);
             progressDialog.setMessage("Kayıtlarınız Getiriliyor...");
             progressDialog.show();
@@ -263,7 +263,7 @@ public class arac_list extends androidx.appcompat.app.d {
 
         @Override
         protected void onPostExecute(Void result) {
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             adapter.notifyDataSetChanged();
             TextView textView = (TextView) findViewById(R.id.empty);
             // Shows or hides the empty-state text from the adapter's count after the reload.
@@ -960,17 +960,17 @@ public class arac_list extends androidx.appcompat.app.d {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dao = new DAO(this);
-        dao.open();
+        dao.openDatabase();
         helper = new RecordStore(this);
-        helper.open();
+        helper.openWritableDb();
         // The theme has to be set before setContentView inflates the layout.
-        setTheme(helper.getThemeId(this));
+        setTheme(helper.getTheme(this));
         setContentView(R.layout.activity_arac_list2);
 
 
 
-        if (n() != null) {
-            n().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         actionHelper = new RecordEditDialog(this);
@@ -981,7 +981,7 @@ public class arac_list extends androidx.appcompat.app.d {
 
         // If the Ad Manager banner fails to load, it is hidden and the plain AdMob banner is
         // loaded instead.
-        if (helper.shouldShowAds()) {
+        if (helper.isAdEnabled()) {
             try {
                 final AdManagerAdView adView = (AdManagerAdView) findViewById(R.id.banner_ad_view_container);
                 adView.setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class arac_list extends androidx.appcompat.app.d {
 
         recyclerView = findViewById(R.id.simpleRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         adapter = new ItemAdapter(this, items, new ItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -1142,7 +1142,7 @@ public class arac_list extends androidx.appcompat.app.d {
         }
 
         @Override
-        public boolean O1() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
     }

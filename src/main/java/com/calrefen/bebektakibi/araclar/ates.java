@@ -27,11 +27,11 @@ import app.adapters.FeedingRecord;
 import app.adapters.VehicleAdapter;
 import app.dialogs.RecordEditDialog;
 import app.tracker.RecordStore;
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.applovin.sdk.R;
+import com.calrefen.bebektakibi.R;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class ates extends androidx.appcompat.app.d_2 {
+public class ates extends androidx.appcompat.app.AppCompatActivity {
 
 	List<Object> items=new ArrayList<Object>();
 	RecyclerView recyclerView;
@@ -72,12 +72,12 @@ public class ates extends androidx.appcompat.app.d_2 {
 	RecordEditDialog editor;
 
 	/**
-	 * Appends up to pageSize rows for dao.selectedId to items, so callers clear the list first.
+	 * Appends up to dao.defaultCount rows of type pageSize to items, so callers clear the list first.
 	 * Any error is swallowed and leaves whatever rows were already added.
 	 */
 	private void loadRecords() {
 		try {
-			Cursor c = helper.queryRecentRecords(pageSize,dao.selectedId);
+			Cursor c = helper.queryRecentRecords(pageSize,dao.defaultCount);
 			int id;int type;String typeName;String desc;
 			String duration;String time;String temp;String icon;
 			try {
@@ -111,7 +111,7 @@ public class ates extends androidx.appcompat.app.d_2 {
 						header = true;
 						date=helper.formatTimestamp(String.valueOf(bit),"tarih");
 					}
-					lastItem = new FeedingRecord(String.valueOf(id), deger, desc, RecordStore.formatDate(bit, this), time,temp, icon, header ? 1 : 0,  helper.formatDayLabel(getApplicationContext(), bit));
+					lastItem = new FeedingRecord(String.valueOf(id), deger, desc, RecordStore.formatElapsed(bit, this), time,temp, icon, header ? 1 : 0,  helper.formatDayLabel(getApplicationContext(), bit));
 					items.add(lastItem);
 				}
 			}catch (Exception e) {}
@@ -121,7 +121,7 @@ public class ates extends androidx.appcompat.app.d_2 {
 	private AdSize getAdSize() {
 
 		// Determine the screen width (less decorations) to use for the ad width.
-		FrameLayout adContainerView = findViewById(R.id_2.ad_view_container);
+		FrameLayout adContainerView = findViewById(R.id.ad_view_container);
 
 		Display display = this.getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
@@ -144,7 +144,7 @@ public class ates extends androidx.appcompat.app.d_2 {
 	public void loadBannerAd() {
 		AdView mAdView = (AdView) findViewById(2131363260);
 
-		FrameLayout bannerAdLayout = (FrameLayout) findViewById(R.id_2.ad_view_container);
+		FrameLayout bannerAdLayout = (FrameLayout) findViewById(R.id.ad_view_container);
 		bannerAdLayout.setVisibility(View.VISIBLE);
 
 		AdView adView = new AdView(this);
@@ -178,7 +178,7 @@ public class ates extends androidx.appcompat.app.d_2 {
 	public void refreshList(){
 		items.clear();
 		loadRecords();
-		recyclerView.i1(0);
+		recyclerView.scrollToPosition(0);
 		adapter.notifyDataSetChanged();
 
 		TextView bos = (TextView)findViewById(2131364539);
@@ -331,7 +331,7 @@ public class ates extends androidx.appcompat.app.d_2 {
 		
 		
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		editor = new RecordEditDialog(this);
 
@@ -394,9 +394,9 @@ public class ates extends androidx.appcompat.app.d_2 {
 
 				String dtStart =dateField.getText()+" "+ timeField.getText();
 				String pattern = "dd.MM.yyyy HH:mm";
-				// A row is inserted only when the text parses as dd.MM.yyyy HH:mm. Even when
-				// nothing is inserted, the field is still cleared and the snackbar is still shown.
-				if(DateFormats.forPattern(pattern).parse(dtStart)!=null){
+				// A row is inserted only when the text parses as dd.MM.yyyy HH:mm; parseDateTime
+				// throws on any other text, so nothing after it runs then.
+				if(DateTimeFormat.forPattern(pattern).parseDateTime(dtStart)!=null){
 					// The stored value joins the two pickers as "hour.minute" text, e.g. 38 and 2
 					// give "38.2".
 					helper.insertSureRecord(pageSize,descField.getText().toString(),String.valueOf( hourPicker.getValue()+"."+minutePicker.getValue()),Long.parseLong( helper.parseDateOrNow(dateField.getText()+" "+ timeField.getText().toString()))) ;
@@ -474,14 +474,14 @@ public class ates extends androidx.appcompat.app.d_2 {
 			// A scroll of more than 5 px down collapses the footer and arms enable. The footer
 			// reopens only when the list comes to rest at position 0 after an upward last scroll
 			// and an earlier collapse.
-			recyclerView.k(new RecyclerView.t_2() {
+			recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 				boolean enable=false;
 				int dy=0;
 				@Override
-				public void a(RecyclerView view, int newState) {
-					super.a(view, newState);
+				public void onScrollStateChanged(RecyclerView view, int newState) {
+					super.onScrollStateChanged(view, newState);
 					if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-						int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+						int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
 						// check if the RecyclerView is scrolled to the top
 						if (firstVisibleItemPosition == 0) {
@@ -497,8 +497,8 @@ public class ates extends androidx.appcompat.app.d_2 {
 				}
 
 				@Override
-				public void b(RecyclerView view, int dx, int dy) {
-					super.b(view, dx, dy);
+				public void onScrolled(RecyclerView view, int dx, int dy) {
+					super.onScrolled(view, dx, dy);
 					this.dy=dy;
 					// Scrolling down: hide the footer
 					if (dy > 5 && footerVisible) {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FeedingRecord;
 import app.adapters.VehicleAdapter;
-import dates.DatePatterns;
+import org.joda.time.format.DateTimeFormat;
 import app.dialogs.RecordEditDialog;
 import app.tracker.RecordStore;
 
@@ -98,7 +98,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
         }
 
         @Override protected void onPostExecute(Void result) {
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             adapter.notifyDataSetChanged();
             TextView emptyText = findViewById(R.id.tv_empty_records);
             if (recyclerView.getAdapter().getItemCount() == 0) {
@@ -154,7 +154,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
                     ustbar = 1;
                 }
                 zamani = RecordStore.formatElapsed(tarihbit, this);
-                formatlanmistarih = prefs.formatDate(getApplicationContext(), tarihbit);
+                formatlanmistarih = prefs.formatDayLabel(getApplicationContext(), tarihbit);
                 // lastItem ends up pointing at the last row read from the cursor.
                 items.add(lastItem = new FeedingRecord(String.valueOf(index), "", notu, zamani, tarim, deger, resim, ustbar, formatlanmistarih));
 
@@ -386,7 +386,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
                     secilenarac = 29;
 
                 String selected = dateField.getText() + " " + timeField.getText();
-                DatePatterns.forPattern("dd.MM.yyyy HH:mm").parse(selected);
+                DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(selected);
 
                 // The stored value is shampooFilter + hairFilter, and secilenarac comes from the
                 // checkbox mapping above.
@@ -398,7 +398,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
                 // layout is shown.
                 items.clear();
                 loadItems();
-                recyclerView.i1(0);
+                recyclerView.scrollToPosition(0);
                 adapter.notifyDataSetChanged();
 
             }

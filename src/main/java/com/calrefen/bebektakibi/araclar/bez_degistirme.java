@@ -46,7 +46,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.adapters.FeedingRecord;
 import app.adapters.VehicleAdapter;
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 import app.dialogs.RecordEditDialog;
 import app.tracker.RecordStore;
 
@@ -102,8 +102,8 @@ public class bez_degistirme extends AppCompatActivity {
             TypedValue typedValue2 = new TypedValue();
             // typedValue2 resolves the same attribute clearBackground uses as the default layout
             // colour, and typedValue gives the highlight colour.
-            getTheme().resolveAttribute(2130969542, typedValue, true);
-            getTheme().resolveAttribute(2130969543, typedValue2, true);
+            getTheme().resolveAttribute(R.attr.defaultPanel2Color, typedValue, true);
+            getTheme().resolveAttribute(R.attr.defaultPanel1Color, typedValue2, true);
             //Uygulamanın herhangi bir panelde olup olmadığını kontrol et.
             if (!panelAcik) {
                 //Jenerik Hareketler
@@ -204,7 +204,7 @@ public class bez_degistirme extends AppCompatActivity {
     private void clearBackground() {
         //Renk Kontrol için temaya göre burada uyguluyoruz.
         TypedValue typedValue2 = new TypedValue();
-        getTheme().resolveAttribute(2130969543, typedValue2, true);
+        getTheme().resolveAttribute(R.attr.defaultPanel1Color, typedValue2, true);
 
         cisliButton.setBackgroundResource(2131231924);
         kakaliButton.setBackgroundResource(2131231924);
@@ -344,7 +344,7 @@ public class bez_degistirme extends AppCompatActivity {
     public void onBackPressed() {
         // While the panel is closed and this value is above 0, back reopens the panel and reloads
         // the list instead of leaving. Otherwise the activity finishes.
-        int positionAt = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+        int positionAt = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         if (!panelAcik && positionAt > 0) {
             titleText.setText(dao.getVehicleValue(bezmiyim, "arac"));
             DAO.expandView(panelLayout);
@@ -371,8 +371,8 @@ public class bez_degistirme extends AppCompatActivity {
         setTheme(helper.getTheme(this));
 
         setContentView(2131558452);
-        if (n() != null) {
-            n().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }// SHOWING THE BACK BUTTON IN ACTION BAR
 
         navigator = new RecordEditDialog(this);
@@ -444,7 +444,7 @@ public class bez_degistirme extends AppCompatActivity {
                 // The note is cleared, the panel closed and the success dialog shown either way.
                 String dateFromEditText = editTextTarih.getText() + " " + editTextSaat.getText();
                 // Tarihi sisteme kaydet
-                if (DateFormats.ofPattern("dd.MM.yyyy HH:mm").parse(dateFromEditText) != null) {
+                if (DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(dateFromEditText) != null) {
                     helper.insertRecordWithAlarm(category, editTextAciklama.getText().toString(), bezmiyim, Long.parseLong(helper.parseDateOrNow(editTextTarih.getText() + " " + editTextSaat.getText())));
                 }
 //clear all inputs
@@ -524,7 +524,7 @@ public class bez_degistirme extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // ---- PANEL COLLAPSE ON SCROLL DOWN, EXPAND ON IDLE AT TOP ----
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastDy;
             boolean wasFabCollapsedDuringDrag = false;
 
@@ -546,7 +546,7 @@ public class bez_degistirme extends AppCompatActivity {
                 // When user stops scrolling (IDLE) and is at the very top (position 0) and scrolling direction was up,
                 // expand the panel again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).d2();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // All four must hold: the value is 0, the panel is closed, the last scroll
                     // step went up, and this listener did the collapse.
                     if (firstVisible == 0 && !panelAcik && lastDy < 0 && wasFabCollapsedDuringDrag) {
@@ -625,7 +625,7 @@ public class bez_degistirme extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             adapter.notifyDataSetChanged(); // NOTIFYING THE RECYCLER VIEW ADAPTER
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             TextView textView = findViewById(R.id.no_record_text);
             // The no-record text is shown only when the adapter holds zero items after loading.
             if (recyclerView.getAdapter().getItemCount() == 0) {

@@ -173,7 +173,7 @@ public class biberon extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             recordAdapter.notifyDataSetChanged();
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
             // The empty view depends only on the final item count, so a failed load also shows it.
             TextView emptyView = findViewById(R.id.kayit_yok);
             if (recyclerView.getAdapter().getItemCount() == 0) {
@@ -243,7 +243,7 @@ public class biberon extends AppCompatActivity {
                     isNewDate = 1;
                     lastDate = appHelper.formatTimestamp(String.valueOf(tarih_bit),"tarih");
                 }
-                lastItem = new FeedingRecord(String.valueOf(recordId), arac, notu, RecordStore.formatElapsed(tarih_bit, this), time, duration, resim, isNewDate, appHelper.formatDayOrDate(getApplicationContext(), tarih_bit));
+                lastItem = new FeedingRecord(String.valueOf(recordId), arac, notu, RecordStore.formatElapsed(tarih_bit, this), time, duration, resim, isNewDate, appHelper.formatDayLabel(getApplicationContext(), tarih_bit));
                 items.add(lastItem);
             }
         } catch (Exception e) {
@@ -347,11 +347,11 @@ public class biberon extends AppCompatActivity {
         task.execute();
     }
     /**
-     * When the panel is closed and the d2() check on the layout manager is positive, back reopens
+     * When the panel is closed and the first visible position of the layout manager is positive, back reopens
      * the panel and reloads instead of leaving.
      */
     public void onBackPressed() {
-        if (!panelOpen && ((LinearLayoutManager)recyclerView.getLayoutManager()).d2() > 0) {
+        if (!panelOpen && ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
             DAO.expandView(bottomPanel);
             refreshList();
             panelOpen = true;
@@ -372,7 +372,7 @@ public class biberon extends AppCompatActivity {
         setTheme(appHelper.getTheme(this));
         setContentView(R.layout.biberon);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         navigator = new RecordEditDialog(this);
         // One of two banner kinds is loaded; the ad manager view hides itself if its ad fails to
@@ -492,7 +492,7 @@ public class biberon extends AppCompatActivity {
         });
         recyclerView.setAdapter(recordAdapter);
         // hide the entry panel while scrolling down, show it again once the list is back at the top
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // reopenOnTop records that a scroll, not the user, closed the panel, so returning to
             // the top reopens only a panel that scrolling hid.
             boolean reopenOnTop = false;
@@ -502,8 +502,8 @@ public class biberon extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The reopen needs the scroll to have stopped, the last movement to be upward,
-                    // and the d2() check to equal 0.
-                    if (((LinearLayoutManager)recyclerView.getLayoutManager()).d2() == 0 && !panelOpen && lastDy<0 && reopenOnTop) {
+                    // and the first visible position to equal 0.
+                    if (((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0 && !panelOpen && lastDy<0 && reopenOnTop) {
                         database.expandView(bottomPanel);
                         panelOpen = true;
                         reopenOnTop = false;

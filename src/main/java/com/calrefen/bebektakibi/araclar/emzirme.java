@@ -133,10 +133,10 @@ public class emzirme extends AppCompatActivity {
 		setTheme(dataHelper.getTheme(this));
 		setContentView(R.layout.activity_emzirme);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().w(getString(R.string.emzirme));
+			getSupportActionBar().setTitle(getString(R.string.emzirme));
 		}
 		Bundle params = new Bundle();
 		FirebaseAnalytics.getInstance(this).logEvent("emzirme_view", params);
@@ -188,7 +188,7 @@ public class emzirme extends AppCompatActivity {
 		duraklatBaslat = findViewById(R.id.durabastir);
 		zamanBaz =  findViewById(R.id.zaman);
 		yonSwitch = findViewById(R.id.switchyon);
-		yonSwitch.v(StickySwitch.Direction.LEFT, false);
+		yonSwitch.setDirection(StickySwitch.Direction.LEFT, false);
 		kartMenuMain = findViewById(R.id.kartMenuMain);
 		baslikYazi = findViewById(R.id.baslikYazi);
 		solBtn = findViewById(R.id.btnSol);
@@ -338,7 +338,7 @@ public class emzirme extends AppCompatActivity {
 			baslaBasla.setVisibility(View.VISIBLE);
 			// The start millis are read here, before stopTimer further down, so the record uses
 			// this session's start. The duration is stored in seconds: sure "95000" gives 95.
-			dataHelper.insertPairRecord(tur, notEditText.getText().toString(), Long.parseLong(dataHelper.getStartMillis(this, prefKey)), Long.parseLong(dataHelper.formatNow("milis")), emzirmeturuSolSag, Long.parseLong(sure) / 1000, getSideName());
+			dataHelper.insertDurationRecordWithAlarm(tur, notEditText.getText().toString(), Long.parseLong(dataHelper.getStartMillis(this, prefKey)), Long.parseLong(dataHelper.formatNow("milis")), emzirmeturuSolSag, Long.parseLong(sure) / 1000, getSideName());
 			notEditText.setText("");
 
 			loadStep = 5;
@@ -414,7 +414,7 @@ public class emzirme extends AppCompatActivity {
 
 				// The duration is saved in seconds: 45 minutes is 2,700,000 ms and is stored as
 				// 2700.
-				dataHelper.insertPairRecord(1, notEditText.getText().toString(),
+				dataHelper.insertDurationRecordWithAlarm(1, notEditText.getText().toString(),
 						Long.parseLong(dataHelper.parseDateOrNow(baslaTarih.getText() + " " + baslaSaat.getText())),
 						Long.parseLong(dataHelper.parseDateOrNow(bitisTarih.getText() + " " + bitisSaat.getText())),
 						emzirmeturuSolSag, gecen / 1000, getSideName());
@@ -525,7 +525,7 @@ public class emzirme extends AppCompatActivity {
 			}
 		});
 		listemiz.setAdapter(adapter);
-		listemiz.k(new RecyclerView.OnScrollListener() {
+		listemiz.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			int lastDy;
 			// pendingOpen is set only by a scroll-down collapse. A list that is merely idle at the
 			// top does not reopen the panel on its own.
@@ -537,7 +537,7 @@ public class emzirme extends AppCompatActivity {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					LinearLayoutManager lm = (LinearLayoutManager) listemiz.getLayoutManager();
 					// En başa döndük ve yukarı kaydırıyorduk -> panel açılabilir
-					if (lm.d2() == 0 && !isOpen && lastDy < 0 && pendingOpen) {
+					if (lm.findFirstVisibleItemPosition() == 0 && !isOpen && lastDy < 0 && pendingOpen) {
 						DAO.expandView(kontrolpanel);
 						isOpen = true;
 						pendingOpen = false;
@@ -929,7 +929,7 @@ public class emzirme extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			// Notify the adapter that data has changed and scroll to the top of the list
 			adapter.notifyDataSetChanged();
-			listemiz.i1(0);
+			listemiz.scrollToPosition(0);
 			TextView bosTxt = (TextView) findViewById(R.id.niciVeri);
 			if (listemiz.getAdapter().getItemCount() == 0) {
 				bosTxt.setVisibility(View.VISIBLE);
@@ -1047,9 +1047,9 @@ public class emzirme extends AppCompatActivity {
 
 
 
-		// RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered to this
+		// From API 33, RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered to this
 		// receiver.
-		ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, intentFilter);
 
 	}
 

@@ -139,14 +139,14 @@ public class emzirmeService extends Service {
         Intent notificationIntent = new Intent(context.getApplicationContext(), emzirme.class);
         // FLAG_IMMUTABLE is required for PendingIntents from Android 12.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?PendingIntent.FLAG_IMMUTABLE:0);
-        NotificationCompat.d_2 bigText = new NotificationCompat.d_2();
-        bigText.h(elapsedText);
-        bigText.i(getString(R.string.nurse_title));
-        bigText.j(getString(R.string.nurse_bildirim));
-        builder.j(pendingIntent);
-        builder.x(R.drawable.ic_breastfeeding);
-        builder.l(elapsedText);
-        builder.k(getString(R.string.nurse_title));
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(elapsedText);
+        bigText.setBigContentTitle(getString(R.string.nurse_title));
+        bigText.setSummaryText(getString(R.string.nurse_bildirim));
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.drawable.ic_breastfeeding);
+        builder.setContentTitle(elapsedText);
+        builder.setContentText(getString(R.string.nurse_title));
         builder.setStyle(bigText);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -158,9 +158,9 @@ public class emzirmeService extends Service {
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // The fixed id 2 makes each tick replace the same notification.
-            startForeground(2, builder.b());
+            startForeground(2, builder.build());
         } else {
-            startForeground(2, builder.b(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            startForeground(2, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }}
     public class CommandReceiver extends BroadcastReceiver {
         @Override

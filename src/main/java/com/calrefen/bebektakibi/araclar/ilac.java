@@ -245,7 +245,7 @@ public class ilac extends AppCompatActivity {
         recyclerAdapter.notifyDataSetChanged();
         listeCek();
         recyclerAdapter.notifyDataSetChanged();
-        recyclerView.i1(0);
+        recyclerView.scrollToPosition(0);
         TextView bossLabel = (TextView) findViewById(R.id.activity_vehicle_list_empty_label);
         if (recyclerView.getAdapter().getItemCount() == 0) bossLabel.setVisibility(View.VISIBLE);
         else bossLabel.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class ilac extends AppCompatActivity {
                 }
                 // Date and time text are joined as "dd.MM.yyyy HH:mm" and turned into a long
                 // timestamp for the record.
-                helper.insertAlarmedRecord(kind, noteField.getText().toString(), Long.parseLong(helper.parseDateOrNow(dateField.getText() + " " + timeField.getText())), helper.getSubtypeId(drugSpinner.getSelectedItem().toString()), drugSpinner.getSelectedItem().toString());
+                helper.insertAlarmedRecord(kind, noteField.getText().toString(), Long.parseLong(helper.parseDateOrNow(dateField.getText() + " " + timeField.getText())), helper.getIdBySubtype(drugSpinner.getSelectedItem().toString()), drugSpinner.getSelectedItem().toString());
                 noteField.setText("");
 
                 new SweetAlertDialog(ilac.this, SweetAlertDialog.SUCCESS_TYPE)

@@ -42,7 +42,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.adapters.FeedingRecord;
 import app.adapters.VehicleAdapter;
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 import app.tracker.RecordStore;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class mama extends AppCompatActivity {
             // Yoğun işlemler tamamlandıktan sonra çağrılır (görünüm burada güncellenmeli)
             adapter.notifyDataSetChanged();
 
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
 
             TextView emptyView = findViewById(R.id.empty_view);
 
@@ -414,12 +414,12 @@ public class mama extends AppCompatActivity {
                 String dateTimeString = dateField.getText() + " " + timeField.getText();
                 String pattern = "dd.MM.yyyy HH:mm";
 
-                DateFormats.getInstance(pattern).parse(dateTimeString);
+                DateTimeFormat.forPattern(pattern).parseDateTime(dateTimeString);
 
                 // Saves a new record with the selected ids and the label text. Only the note and
                 // the options are reset afterward. Date and time keep their values for the next
                 // entry.
-                helper.insertTextSureRecord(feedingType, noteField.getText().toString(),
+                helper.insertTextRecord(feedingType, noteField.getText().toString(),
                         Long.parseLong(helper.parseDateOrNow(dateField.getText() + " " + timeField.getText())),
                         selectedIds, selectedText.getText().toString());
 
@@ -434,7 +434,7 @@ public class mama extends AppCompatActivity {
                 // list already holds the new record when the dialog appears.
                 items.clear();
                 loadItems();
-                recyclerView.i1(0);
+                recyclerView.scrollToPosition(0);
                 adapter.notifyDataSetChanged();
 
 
@@ -448,7 +448,7 @@ public class mama extends AppCompatActivity {
                 String dateTimeString = dateField.getText() + " " + timeField.getText();
                 String pattern = "dd.MM.yyyy HH:mm";
 
-                DateFormats.getInstance(pattern).parse(dateTimeString);
+                DateTimeFormat.forPattern(pattern).parseDateTime(dateTimeString);
 
                 // Overwrites the record opened by "arac_id" with the current form values.
                 helper.updateRecordNoDevice(vehicleId, feedingType, noteField.getText().toString(),
@@ -533,7 +533,7 @@ public class mama extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean isScrolling = false;
             int lastDy = 0;
 
@@ -547,7 +547,7 @@ public class mama extends AppCompatActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = layoutManager.d2();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // RecyclerView listenin en üst satırında veya üst sınıra yakın bir alanda mı?
                     if (firstVisibleItem == 0) {

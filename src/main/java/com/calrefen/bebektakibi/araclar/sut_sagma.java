@@ -96,8 +96,8 @@ public class sut_sagma extends AppCompatActivity {
 
 		// These two theme attributes supply the highlighted and the default panel colour. Their
 		// resourceId must name a colour for getColor.
-		getTheme().resolveAttribute(2130969542, selectedTypedValue, true);
-		getTheme().resolveAttribute(2130969543, defaultTypedValue, true);
+		getTheme().resolveAttribute(R.attr.defaultPanel2Color, selectedTypedValue, true);
+		getTheme().resolveAttribute(R.attr.defaultPanel1Color, defaultTypedValue, true);
 
 		// Eğer panel kapalıysa açar
 		if (!panelOpen) {
@@ -216,8 +216,8 @@ public class sut_sagma extends AppCompatActivity {
 		// The theme must be set before setContentView so the layout inflates with it.
 		setTheme(feedingHelper.getTheme(this));
 		setContentView(2131558462);
-		if (n() != null)
-			n().r(true);
+		if (getSupportActionBar() != null)
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		FirebaseAnalytics.getInstance(this).logEvent("sut_sagma_view", new Bundle());
 		Log.d("avent", "sut_Sagma_view: ");
@@ -410,7 +410,7 @@ public class sut_sagma extends AppCompatActivity {
 		recordList.setAdapter(feedingAdapter);
 
 		// RecyclerView'ın scroll olayını dinle ve pencereyi kapat veya aç
-		recordList.k(new RecyclerView.OnScrollListener() {
+		recordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			int lastDy;
 			boolean panelReopenNeeded = false; // Panel açma ihtiyacı var mı takip eden bayrak
 
@@ -420,7 +420,7 @@ public class sut_sagma extends AppCompatActivity {
 				// Scroll durduğunda pozisyonu kontrol et
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
-					int currentScrollPosition = layoutManager.d2();
+					int currentScrollPosition = layoutManager.findFirstVisibleItemPosition();
 
 					// Listenin en üstünde olduğumuzda, panel kapalıysa ve geri açılması gerekiyorsa
 					if (currentScrollPosition == 0 && !panelOpen && lastDy < 0 && panelReopenNeeded) {
@@ -470,7 +470,7 @@ public class sut_sagma extends AppCompatActivity {
 	private void resetPanelColors() {
 		// Bu metot, tüm panellerin arka plan rengini sıfırlar.
 		TypedValue defaultTypedValue = new TypedValue();
-		getTheme().resolveAttribute(2130969543, defaultTypedValue, true);
+		getTheme().resolveAttribute(R.attr.defaultPanel1Color, defaultTypedValue, true);
 		buttonFirst.setBackgroundResource(2131231924);
 		buttonSecond.setBackgroundResource(2131231924);
 		buttonThird.setBackgroundResource(2131231924);
@@ -658,7 +658,7 @@ public class sut_sagma extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			// AsyncTask işleminden sonra çalışacak kodlar
 			feedingAdapter.notifyDataSetChanged();
-			recordList.i1(0);
+			recordList.scrollToPosition(0);
 			TextView emptyView = findViewById(R.id.bos_sonuc_var_txt);
 
 			// The empty-result text is shown only when the reload produced no rows.

@@ -138,7 +138,7 @@ public class uyku extends AppCompatActivity {
         try {
             Cursor c;
 
-            c = yy.kayitlari_getir(tur, vt.defaultCount);
+            c = yy.queryRecentRecords(tur, vt.defaultCount);
 
 
             String tarih = "11";
@@ -363,7 +363,7 @@ public class uyku extends AppCompatActivity {
 
         protected void onPostExecute(Void result) {
             adapter.notifyDataSetChanged();
-            rv.i1(0);
+            rv.scrollToPosition(0);
             TextView empty = findViewById(R.id.TXTempty); // Boş metin görünümünü alın
             // When the adapter has no items, the empty-state text is shown instead of the list.
             if (rv.getAdapter().getItemCount() == 0) {
@@ -654,7 +654,7 @@ public class uyku extends AppCompatActivity {
         // The theme has to be set before setContentView, or the inflated views would keep the
         // theme from the manifest.
         setTheme(yy.getTheme(this));
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_uyku);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -1089,7 +1089,7 @@ public class uyku extends AppCompatActivity {
                         System.out.println("The RecyclerView is not scrolling");
 
                         // Re-expand the record panel once scrolled back to the top
-                        if (((LinearLayoutManager) rv.getLayoutManager()).d2() == 0 && !kayitEkraniAcikmi && lastDy < 0) {
+                        if (((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() == 0 && !kayitEkraniAcikmi && lastDy < 0) {
                             if (hidden) {
                                 DAO.expandView(kayitekranigsl);
                                 kayitEkraniAcikmi = true;

@@ -76,18 +76,18 @@ public class uykuService extends Service {
 
         // Set big text style.
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.h(timeText);
-        bigTextStyle.i(getString(R.string.uyku_takibi));
-        bigTextStyle.j(getString(R.string.veritabaninadurum));
+        bigTextStyle.bigText(timeText);
+        bigTextStyle.setBigContentTitle(getString(R.string.uyku_takibi));
+        bigTextStyle.setSummaryText(getString(R.string.veritabaninadurum));
 
-        notification.j(resultPendingIntent);
+        notification.setContentIntent(resultPendingIntent);
 
-        notification.x(R.drawable.ic_zamani_baslat);
+        notification.setSmallIcon(R.drawable.ic_zamani_baslat);
 
 
-        notification.l(timeText);
+        notification.setContentTitle(timeText);
 
-        notification.k(getString(R.string.uyku_takibi));
+        notification.setContentText(getString(R.string.uyku_takibi));
 
         notification.setStyle(bigTextStyle);
 

@@ -24,10 +24,10 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.androidsx.rateme.OnRatingListener;
-import com.androidsx.rateme.b_2;
+import com.androidsx.rateme.RateMeDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.ironsource.sdk.mediation.R;
+import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.activity.baslangic_ayar;
 
 import linkcallbacks.LinkCallbacks;
@@ -204,8 +204,8 @@ public class DAO {
 
 
             // The second value takes the first as input, so they must be computed in this order.
-            int bebekGun = b.computeDerivedValue(id, gecici);
-            int endGebelikHaftasi = b.computeFollowupValue(id, gecici, bebekGun);
+            int bebekGun = b.dayIndexFor(id, gecici);
+            int endGebelikHaftasi = b.monthIndexFor(id, gecici, bebekGun);
 
             yazi_icerik += "-" + getContentByDeg(String.valueOf(bebekGun)) + "-"
                     + getContentByDeg2(String.valueOf(endGebelikHaftasi));
@@ -253,8 +253,8 @@ public class DAO {
         int id1 = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
 
 
-        int bebekGun = b.computeDerivedValue(id1, gecici);
-        int endGebelikHaftasi = b.computeFollowupValue(id1, gecici, bebekGun);
+        int bebekGun = b.dayIndexFor(id1, gecici);
+        int endGebelikHaftasi = b.monthIndexFor(id1, gecici, bebekGun);
 
         yazi_icerik += getContentByDeg(String.valueOf(bebekGun))
                 + getContentByDeg2(String.valueOf(endGebelikHaftasi));
@@ -351,8 +351,8 @@ public class DAO {
             int id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
 
 
-            int bebekGun = b.computeDerivedValue(id, gecici);
-            int endGebelikHaftasi = b.computeFollowupValue(id, gecici, bebekGun);
+            int bebekGun = b.dayIndexFor(id, gecici);
+            int endGebelikHaftasi = b.monthIndexFor(id, gecici, bebekGun);
 
             yazi_icerik += getContentByDeg(String.valueOf(bebekGun))
                     + getContentByDeg2(String.valueOf(endGebelikHaftasi));
@@ -1005,26 +1005,26 @@ public class DAO {
      */
     public void showRatingDialog(Activity activity){
         RateTracker.trackLaunch(context);
-        final b_2.f_2 dialogBuilder = new b_2.f_2(context.getPackageName(), context.getString(io.presage.R.string.app_name));
+        final RateMeDialog.Builder dialogBuilder = new RateMeDialog.Builder(context.getPackageName(), context.getString(R.string.app_name));
         // dialog colors, animation style and texts
         dialogBuilder
-                .e(context.getResources().getColor(2131099783))
-                .c(context.getResources().getColor(R.color.white))
-                .d(context.getResources().getColor(2131099783))
-                .j(2131755009)
-                .i(true)
-                .b(context.getResources().getString(2131952059))
-                .g(context.getResources().getColor(2131099783))
-                .h(context.getResources().getColor(2131099783));
+                .setHeaderBackgroundColor(context.getResources().getColor(2131099783))
+                .setBodyBackgroundColor(context.getResources().getColor(R.color.white))
+                .setBodyTextColor(context.getResources().getColor(2131099783))
+                .showAppIcon(2131755009)
+                .setShowShareButton(true)
+                .enableFeedbackByEmail(context.getResources().getString(2131952059))
+                .setRateButtonBackgroundColor(context.getResources().getColor(2131099783))
+                .setRateButtonPressedBackgroundColor(context.getResources().getColor(2131099783));
 
-        dialogBuilder.f(new OnRatingListener() {
+        dialogBuilder.setOnRatingListener(new OnRatingListener() {
             @Override
             public int describeContents() {
                 return 0;
             }
 
             @Override
-            public void v(OnRatingListener.a_2 ratingDialogArguments, float rating) {
+            public void onRating(OnRatingListener.RatingAction ratingDialogArguments, float rating) {
                 if (rating < 5) {
                     Toast.makeText(context, context.getResources().getString(2131952261), Toast.LENGTH_LONG).show();
                 } else {
@@ -1041,7 +1041,7 @@ public class DAO {
         });
 
         android.app.FragmentManager fragmentManager = activity.getFragmentManager();
-        dialogBuilder.a().show(fragmentManager, "custom-dialog");
+        dialogBuilder.build().show(fragmentManager, "custom-dialog");
     }
 
     /**
@@ -1052,26 +1052,26 @@ public class DAO {
         RateTracker.trackLaunch(context);
         if (RateTracker.isDue(context,3,5)){
 
-            final b_2.f_2 dialogBuilder = new b_2.f_2(context.getPackageName(), context.getString(io.presage.R.string.app_name));
+            final RateMeDialog.Builder dialogBuilder = new RateMeDialog.Builder(context.getPackageName(), context.getString(R.string.app_name));
             // dialog colors, animation style and texts
             dialogBuilder
-                    .e(context.getResources().getColor(2131099783))
-                    .c(context.getResources().getColor(R.color.white))
-                    .d(context.getResources().getColor(2131099783))
-                    .j(2131755009)
-                    .i(true)
-                    .b(context.getResources().getString(2131952059))
-                    .g(context.getResources().getColor(2131099783))
-                    .h(context.getResources().getColor(2131099783));
+                    .setHeaderBackgroundColor(context.getResources().getColor(2131099783))
+                    .setBodyBackgroundColor(context.getResources().getColor(R.color.white))
+                    .setBodyTextColor(context.getResources().getColor(2131099783))
+                    .showAppIcon(2131755009)
+                    .setShowShareButton(true)
+                    .enableFeedbackByEmail(context.getResources().getString(2131952059))
+                    .setRateButtonBackgroundColor(context.getResources().getColor(2131099783))
+                    .setRateButtonPressedBackgroundColor(context.getResources().getColor(2131099783));
 
-            dialogBuilder.f(new OnRatingListener() {
+            dialogBuilder.setOnRatingListener(new OnRatingListener() {
                 @Override
                 public int describeContents() {
                     return 0;
                 }
 
                 @Override
-                public void v(OnRatingListener.a_2 ratingDialogArguments, float rating) {
+                public void onRating(OnRatingListener.RatingAction ratingDialogArguments, float rating) {
                     if (rating < 5) {
                         Toast.makeText(context, context.getResources().getString(2131952261), Toast.LENGTH_LONG).show();
                     } else {
@@ -1087,7 +1087,7 @@ public class DAO {
             });
 
             android.app.FragmentManager fragmentManager = activity.getFragmentManager();
-            dialogBuilder.a().show(fragmentManager, "custom-dialog");
+            dialogBuilder.build().show(fragmentManager, "custom-dialog");
            }
     }
 
@@ -1102,9 +1102,9 @@ public class DAO {
         customTabsHelper= LinkOpener.forActivity((FragmentActivity) context);
         // create builder
         customTabsIntent = new CustomTabsIntent.Builder()
-                .b()
-                .m(context.getResources().getColor(R.color.colorPrimary))
-                .k(true)
+                .addDefaultShareMenuItem()
+                .setToolbarColor(context.getResources().getColor(R.color.colorPrimary))
+                .setShowTitle(true)
                 .build();
         customTabsHelper.setConnectionCallback(new LinkCallbacks.ConnectionCallback() {
             @Override
@@ -1138,9 +1138,9 @@ public class DAO {
         customTabsHelper= LinkOpener.forActivity((FragmentActivity) context);
         // create builder
         customTabsIntent = new CustomTabsIntent.Builder()
-                .b()
-                .m(context.getResources().getColor(2131099785))
-                .k(true)
+                .addDefaultShareMenuItem()
+                .setToolbarColor(context.getResources().getColor(2131099785))
+                .setShowTitle(true)
                 .build();
         customTabsHelper.setConnectionCallback(new LinkCallbacks.ConnectionCallback() {
             @Override

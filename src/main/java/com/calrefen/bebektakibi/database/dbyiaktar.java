@@ -21,7 +21,7 @@ import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
 import app.tracker.UserDatabaseHelper;
 
-import io.presage.R;
+import com.calrefen.bebektakibi.R;
 
 import java.io.File;
 import java.io.IOException;

@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrefen.bebektakibi.R;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
-import com.calrefen.bebektakibi.grafik.MyPagerAdapter;
+import app.tracker.RecordStore;
+import app.charts.StatsPagerAdapter;
 
 /**
  * Hosts the seven chart pages in a ViewPager with icon-only tabs, and hides the ad area when db2
@@ -24,7 +24,7 @@ public class AnneFragment extends Fragment {
     private View view;
     private TabLayout tab;
     /**
-     * The order must match the page positions 0 to 6 in MyPagerAdapter, because icon i is put on
+     * The order must match the page positions 0 to 6 in StatsPagerAdapter, because icon i is put on
      * tab i.
      */
     private int[] tabIcons = {
@@ -37,7 +37,7 @@ public class AnneFragment extends Fragment {
             R.drawable.a_oyun
     };
 
-    DAO_KULLANICI db2;
+    RecordStore db2;
 
     public AnneFragment() {
         // Required empty public constructor
@@ -47,8 +47,8 @@ public class AnneFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // db2 is opened here so that it is ready when onCreateView reads reklamgorunsunmu.
-        db2 = new DAO_KULLANICI(getLifecycleActivity());
-        db2.open();
+        db2 = new RecordStore(getActivity());
+        db2.openWritableDb();
 
     }
 
@@ -60,14 +60,14 @@ public class AnneFragment extends Fragment {
 
         tab = view.findViewById(R.id.tabs);
         ViewPager viewPager = view.findViewById(R.id.viewpager);
-        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        viewPager.setAdapter(new StatsPagerAdapter(getChildFragmentManager()));
         // setupWithViewPager rebuilds the tabs from the adapter, so the icons must be set after
         // this call.
         tab.setupWithViewPager(viewPager);
         setupTabIcons();
 
         final LinearLayout reklambosluk = view.findViewById(R.id.reklambosluk);
-        if (!db2.reklamgorunsunmu()) {
+        if (!db2.isAdEnabled()) {
             reklambosluk.setVisibility(View.GONE);
 
         }

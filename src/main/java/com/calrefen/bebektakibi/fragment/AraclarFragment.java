@@ -22,7 +22,7 @@ import com.calrefen.bebektakibi.activity.geceLambasi;
 import com.calrefen.bebektakibi.activity.not_list;
 import com.calrefen.bebektakibi.activity.tarif_list;
 import com.calrefen.bebektakibi.database.DAO;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
+import app.tracker.RecordStore;
 import com.calrefen.bebektakibi.music.act_music;
 import com.calrefen.bebektakibi.percentil.ps_activity;
 
@@ -35,7 +35,7 @@ public class AraclarFragment extends Fragment {
     private RelativeLayout bebek_nennileri, bebek_burclari, btn_notekle, tansiyontakiprela, btn_kilo,
             sorucevaprelative, gecelambasi, bebek_sesleri, tariflerrela;
 
-    DAO_KULLANICI db2;
+    RecordStore db2;
     DAO db;
     String sitelinki = "";
 
@@ -48,10 +48,10 @@ public class AraclarFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Both DAOs are opened before onCreateView, because the click handlers and the ad check
         // use them.
-        db = new DAO(getLifecycleActivity());
-        db.open();
-        db2 = new DAO_KULLANICI(getLifecycleActivity());
-        db2.open();
+        db = new DAO(getActivity());
+        db.openDatabase();
+        db2 = new RecordStore(getActivity());
+        db2.openWritableDb();
         if (getArguments() != null) {
         }
     }
@@ -65,7 +65,7 @@ public class AraclarFragment extends Fragment {
         bebek_nennileri.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), act_music.class);
+                Intent intent = new Intent(getActivity(), act_music.class);
                 startActivity(intent);
             }
         });
@@ -75,7 +75,7 @@ public class AraclarFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(getLifecycleActivity(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 // Both extras are put as Strings, so the receiver must read them with
                 // getStringExtra. getIntExtra would return its default.
                 intent.putExtra("tur", "7");
@@ -87,7 +87,7 @@ public class AraclarFragment extends Fragment {
         btn_notekle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), not_list.class);
+                Intent intent = new Intent(getActivity(), not_list.class);
                 // This extra is also a String ("0"), not an int.
                 intent.putExtra("islem", "0");
                 startActivity(intent);
@@ -99,7 +99,7 @@ public class AraclarFragment extends Fragment {
         gecelambasi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), geceLambasi.class);
+                Intent intent = new Intent(getActivity(), geceLambasi.class);
                 startActivity(intent);
             }
         });
@@ -108,7 +108,7 @@ public class AraclarFragment extends Fragment {
         tariflerrela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), tarif_list.class);
+                Intent intent = new Intent(getActivity(), tarif_list.class);
                 startActivity(intent);
             }
         });
@@ -117,7 +117,7 @@ public class AraclarFragment extends Fragment {
         btn_asitakvimi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), asi_list.class);
+                Intent intent = new Intent(getActivity(), asi_list.class);
                 startActivity(intent);
             }
         });
@@ -126,7 +126,7 @@ public class AraclarFragment extends Fragment {
         btn_ps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), ps_activity.class);
+                Intent intent = new Intent(getActivity(), ps_activity.class);
                 startActivity(intent);
             }
         });
@@ -139,12 +139,12 @@ public class AraclarFragment extends Fragment {
                 String siteadresi;
                 // The ref value depends on whether ads are shown. geneladres gets "?ref=" appended
                 // as is, so it must not already contain a query string.
-                if (db2.reklamgorunsunmu() == false) {
+                if (db2.isAdEnabled() == false) {
                     siteadresi = geneladres + "?ref=" + getString(R.string.reklamsizref);
                 } else {
                     siteadresi = geneladres + "?ref=" + getString(R.string.appuser);
                 }
-                db.chrometabs(getLifecycleActivity(), siteadresi);
+                db.openLink(getActivity(), siteadresi);
             }
         });
 
@@ -182,7 +182,7 @@ public class AraclarFragment extends Fragment {
                 Intent i;
 
                 try {
-                    getLifecycleActivity().getPackageManager().getPackageInfo
+                    getActivity().getPackageManager().getPackageInfo
                             ("com.facebook.katana", 0);
                     i = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000"));
                 } catch (Exception e) {
@@ -193,7 +193,7 @@ public class AraclarFragment extends Fragment {
                 if (installed) {
                     startActivity(i);
                 } else {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(),"facebook app not installing",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(),"facebook app not installing",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -202,7 +202,7 @@ public class AraclarFragment extends Fragment {
 
         // GONE removes the ad area from the layout entirely, so it takes no space.
         final LinearLayout reklambosluk = view.findViewById(R.id.reklambosluk);
-        if (!db2.reklamgorunsunmu()) {
+        if (!db2.isAdEnabled()) {
             reklambosluk.setVisibility(View.GONE);
 
         }
@@ -216,7 +216,7 @@ public class AraclarFragment extends Fragment {
     public boolean isAppInstalled() {
         boolean installed;
         try {
-            getLifecycleActivity().getApplicationContext().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            getActivity().getApplicationContext().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -229,7 +229,7 @@ public class AraclarFragment extends Fragment {
      * come first. The result is true for connected or still-connecting networks.
      */
     public boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) getLifecycleActivity().getSystemService(getLifecycleActivity().getBaseContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getActivity().getBaseContext().CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 

@@ -52,8 +52,8 @@ import com.calrefen.bebektakibi.araclar.olcum;
 import com.calrefen.bebektakibi.araclar.sut_sagma;
 import com.calrefen.bebektakibi.araclar.uyku;
 import com.calrefen.bebektakibi.database.DAO;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
-import com.calrefen.bebektakibi.database.LocalBackup;
+import app.tracker.RecordStore;
+import app.tracker.BackupDialogHelper;
 import com.calrefen.bebektakibi.siniflar.CustomDialog;
 import com.calrefen.bebektakibi.siniflar.ExpandableHeightGridView;
 import com.calrefen.bebektakibi.siniflar.TypeWriter;
@@ -67,11 +67,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import org.joda.time.DateTime;
+import org.joda.time.DurationFieldType;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.format.DateTimeFormat;
+
 public class HomeFragment extends Fragment {
     private View mMainView;
     DAO db;
     ProgressBar progress_bar;
-    DAO_KULLANICI db2;
+    RecordStore db2;
     LinearLayout veri_yok_view, not_view, mama_view, emzirme_view, biberon_view, sagma_view, uyku_view, bez_view, banyo_view, ates_view, aktivite_view;
     TextView not_bilgi, mama_bilgi, emzirme_bilgi, biberon_bilgi, sagma_bilgi, uyku_bilgi, bez_bilgi, banyo_bilgi, ates_bilgi, aktivite_bilgi;
     TextView bezcislili_bilgi, bezkakali_bilgi, bezkarisik_bilgi;
@@ -81,7 +87,7 @@ public class HomeFragment extends Fragment {
     TextView kilo_bilgi, boy_bilgi;
     LinearLayout kilo_view, boy_view;
     private RelativeLayout aylikGelisimrela;
-    private LocalBackup localBackup;
+    private BackupDialogHelper localBackup;
     private TypeWriter mTextView;
     private LinearLayout tanitim1, tanitim2, tanitim3;
     private BootstrapButton tanitim1btn, tanitim2btn, tanitim3btn;
@@ -136,7 +142,7 @@ public class HomeFragment extends Fragment {
 
             String link = haberList.get(itemPosition).getLink();
             String gidilecekyer;
-            if (!db2.reklamgorunsunmu()) {
+            if (!db2.isAdEnabled()) {
                 if (link.contains("?show")) {
                     // split keeps everything before "show=", including the "?", so the ref
                     // parameter takes over the query. For example, "post?show=7" becomes
@@ -156,7 +162,7 @@ public class HomeFragment extends Fragment {
                     gidilecekyer = link + "/?ref=" + getString(R.string.appuser) + "&k=teksatir&app=bebek";
                 }
             }
-            db.chrometabs(getLifecycleActivity(), gidilecekyer);
+            db.openLink(getActivity(), gidilecekyer);
         }
     };
 
@@ -165,10 +171,10 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Both DAOs are opened once per fragment instance. Every view callback below relies on
         // them already being open.
-        db = new DAO(getLifecycleActivity());
-        db.open();
-        db2 = new DAO_KULLANICI(getLifecycleActivity());
-        db2.open();
+        db = new DAO(getActivity());
+        db.openDatabase();
+        db2 = new RecordStore(getActivity());
+        db2.openWritableDb();
 
     }
 
@@ -180,8 +186,8 @@ public class HomeFragment extends Fragment {
         // listener is set.
         profil_resmi_yukle();
 
-        type_ustbuyuk = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "La Que Cuelga St.ttf");
-        type_gab = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "Gabriola.ttf");
+        type_ustbuyuk = Typeface.createFromAsset(getActivity().getAssets(), "La Que Cuelga St.ttf");
+        type_gab = Typeface.createFromAsset(getActivity().getAssets(), "Gabriola.ttf");
 
         anasayfaaracyukle();
         gView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -192,73 +198,73 @@ public class HomeFragment extends Fragment {
                 // here, and any other id does nothing.
                 String aracid = arrData[position][0].toString();
                 if (aracid.equals("1")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), emzirme.class);
+                    Intent yeniac = new Intent(getActivity(), emzirme.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("2")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), biberon.class);
+                    Intent yeniac = new Intent(getActivity(), biberon.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("3")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), bez_degistirme.class);
+                    Intent yeniac = new Intent(getActivity(), bez_degistirme.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("4")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), uyku.class);
+                    Intent yeniac = new Intent(getActivity(), uyku.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("5")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), mama.class);
+                    Intent yeniac = new Intent(getActivity(), mama.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("6")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), arac_list.class);
+                    Intent yeniac = new Intent(getActivity(), arac_list.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("7")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), sut_sagma.class);
+                    Intent yeniac = new Intent(getActivity(), sut_sagma.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("8")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), banyo.class);
+                    Intent yeniac = new Intent(getActivity(), banyo.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("9")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), ilac.class);
+                    Intent yeniac = new Intent(getActivity(), ilac.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("10")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), ates.class);
+                    Intent yeniac = new Intent(getActivity(), ates.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("11")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), olcum.class);
+                    Intent yeniac = new Intent(getActivity(), olcum.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("12")) {
-                    Intent yeniac = new Intent(getLifecycleActivity(), aktivite.class);
+                    Intent yeniac = new Intent(getActivity(), aktivite.class);
                     yeniac.putExtra("arac_id", arrData[position][0].toString());
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("17")) {
-                    final Dialog dialog = new Dialog(getLifecycleActivity());
-                    LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    final Dialog dialog = new Dialog(getActivity());
+                    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     final View dialogView = inflater.inflate(R.layout.z_showarac_sirasi_anasayfa,
                             (ViewGroup) mMainView.findViewById(R.id.root));
                     dialog.setContentView(dialogView);
                     ViewGroup.LayoutParams params = dialogView.getLayoutParams();
-                    Display display = getLifecycleActivity().getWindowManager().getDefaultDisplay();
+                    Display display = getActivity().getWindowManager().getDefaultDisplay();
                     //ekran boyutlarını alalım
                     Point size = new Point();
                     display.getSize(size);
@@ -271,10 +277,10 @@ public class HomeFragment extends Fragment {
                     // The dialog lists the tool set loaded with argument 0, while the home grid
                     // uses argument 1. Both are String[][] rows with the id at [0], the label at
                     // [1] and a drawable name at [2].
-                    arac_data_grd = db.anasayfaaraclaryukle(0);
+                    arac_data_grd = db.getHomeScreenItems(0);
                     gView_arac_list = dialog.findViewById(R.id.gridView1);
                     gView_arac_list.setExpanded(true);
-                    gView_arac_list.setAdapter(new GridAdapter(getLifecycleActivity(), arac_data_grd));
+                    gView_arac_list.setAdapter(new GridAdapter(getActivity(), arac_data_grd));
                     gView_arac_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
@@ -289,11 +295,11 @@ public class HomeFragment extends Fragment {
                             // becomes 0, and any other number becomes 1. A value that is not
                             // numeric makes parseInt throw. performClick above only flips the
                             // switch on screen.
-                            int sirano = Integer.parseInt(db.idden_arac_bilgi_getir(id, "ana_ekran"));
+                            int sirano = Integer.parseInt(db.getVehicleColumn(id, "ana_ekran"));
                             if (sirano == 1)
-                                db.buyukdb_arac_kayitDuzenle(id, "ana_ekran", "0");
+                                db.updateVehicleField(id, "ana_ekran", "0");
                             else
-                                db.buyukdb_arac_kayitDuzenle(id, "ana_ekran", "1");
+                                db.updateVehicleField(id, "ana_ekran", "1");
                         }
                     });
                     // The changes are already saved by the item clicks, so OK only reloads the
@@ -323,15 +329,15 @@ public class HomeFragment extends Fragment {
         profile_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ayarlarırn = new Intent(getLifecycleActivity(), ayarlar.class);
+                Intent ayarlarırn = new Intent(getActivity(), ayarlar.class);
                 startActivity(ayarlarırn);
             }
         });
         // These rows are shown only when the DAO reports they have not been closed. Their close
         // buttons below store that choice.
-        if (db.sosyalmedyasatirigorunsunmu(getLifecycleActivity()))
+        if (db.shouldShowSocialMediaPrompt(getActivity()))
             mMainView.findViewById(R.id.sosyalmedyasatiri).setVisibility(View.VISIBLE);
-        if (db2.reklamkaldirsatirigorunsunmu(getLifecycleActivity())) {
+        if (db2.shouldShowAdPrompt(getActivity())) {
             mMainView.findViewById(R.id.reklamkaldirsatiri).setVisibility(View.VISIBLE);
         }
 
@@ -339,14 +345,14 @@ public class HomeFragment extends Fragment {
         ayciklamabilgi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomDialog cd = new CustomDialog(getLifecycleActivity());
+                CustomDialog cd = new CustomDialog(getActivity());
                 // The day part is gecenGun % 7, so 45 days shows "+ 3". The week count itself
                 // comes from gecenHafta as stored, not from this division. The fields are read at
                 // click time, so the dialog reflects the values from the latest onResume.
                 String mesaj = "<b>Hafta türünde:</b> " + String.valueOf(gecenHafta) + " hafta + " + (gecenGun % 7) + " günlük." +
-                        "<br><b>Ay türünde:</b> " + String.valueOf(gecenAy) + " ay + " + String.valueOf(db2.sonAydaGecenGun()) + " günlük" +
-                        "<br><br>Yani bebeğiniz " + String.valueOf(db2.yeniayakalangun()) + " gün sonra tam " + String.valueOf(gecenAy + 1) + " aylık olacaktır.";
-                cd.showDialog(R.layout.arac_dialog, "bilgilendirme", db2.bebekler("bebek_isim").toUpperCase() + " Bebek şuan;", -1, -1
+                        "<br><b>Ay türünde:</b> " + String.valueOf(gecenAy) + " ay + " + String.valueOf(sonAydaGecenGun()) + " günlük" +
+                        "<br><br>Yani bebeğiniz " + String.valueOf(db2.getDayDifference()) + " gün sonra tam " + String.valueOf(gecenAy + 1) + " aylık olacaktır.";
+                cd.showDialog(R.layout.arac_dialog, "bilgilendirme", db2.getBabyField("bebek_isim").toUpperCase() + " Bebek şuan;", -1, -1
                         , mesaj);
             }
         });
@@ -366,11 +372,11 @@ public class HomeFragment extends Fragment {
 
                 String link = getString(R.string.siteadresi);
                 String gidilecekyer;
-                if (!db2.reklamgorunsunmu())
+                if (!db2.isAdEnabled())
                     gidilecekyer = link + "?ref=" + getString(R.string.reklamsizref) + "&app=bebek";
                 else
                     gidilecekyer = link + "?ref=" + getString(R.string.appuser) + "&app=bebek";
-                db.chrometabs(getLifecycleActivity(), gidilecekyer);
+                db.openLink(getActivity(), gidilecekyer);
             }
         });
 
@@ -380,18 +386,18 @@ public class HomeFragment extends Fragment {
             public void onClick(View arg0) {
                 String link = getString(R.string.siteadresi);
                 String gidilecekyer;
-                if (!db2.reklamgorunsunmu())
+                if (!db2.isAdEnabled())
                     gidilecekyer = link + "?ref=" + getString(R.string.reklamsizref) + "&app=bebek";
                 else
                     gidilecekyer = link + "?ref=" + getString(R.string.appuser) + "&app=bebek";
-                db.chrometabs(getLifecycleActivity(), gidilecekyer);
+                db.openLink(getActivity(), gidilecekyer);
             }
         });
         Button btn_tum_kayitlar = mMainView.findViewById(R.id.btn_tum_kayitlar);
         btn_tum_kayitlar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent ara_list = new Intent(getLifecycleActivity(), arac_list.class);
+                Intent ara_list = new Intent(getActivity(), arac_list.class);
                 // This screen is opened with the extra key "aracId", which differs from the
                 // "arac_id" key the grid uses for tool screens.
                 ara_list.putExtra("aracId", "1001");
@@ -405,7 +411,7 @@ public class HomeFragment extends Fragment {
                 // The "tur" value decides the content. Here 4 is sent with the month count, 2 and
                 // 1 with the week count, and 3 (below) with the day count. Each "kacinci" value is
                 // converted to a string at click time.
-                Intent ortakFragmentActivity = new Intent(getLifecycleActivity(), OrtakFragmentActivity.class);
+                Intent ortakFragmentActivity = new Intent(getActivity(), OrtakFragmentActivity.class);
                 ortakFragmentActivity.putExtra("tur", "4");
                 ortakFragmentActivity.putExtra("kacinci", String.valueOf(gecenAy));
                 startActivity(ortakFragmentActivity);
@@ -415,7 +421,7 @@ public class HomeFragment extends Fragment {
         haftaninIpucuLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent ortakFragmentActivity = new Intent(getLifecycleActivity(), OrtakFragmentActivity.class);
+                Intent ortakFragmentActivity = new Intent(getActivity(), OrtakFragmentActivity.class);
                 ortakFragmentActivity.putExtra("tur", "2");
                 ortakFragmentActivity.putExtra("kacinci", String.valueOf(gecenHafta));
                 startActivity(ortakFragmentActivity);
@@ -425,7 +431,7 @@ public class HomeFragment extends Fragment {
         haftaninGelisimBilgisiLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent ortakFragmentActivity = new Intent(getLifecycleActivity(), OrtakFragmentActivity.class);
+                Intent ortakFragmentActivity = new Intent(getActivity(), OrtakFragmentActivity.class);
                 ortakFragmentActivity.putExtra("tur", "1");
                 ortakFragmentActivity.putExtra("kacinci", String.valueOf(gecenHafta));
                 startActivity(ortakFragmentActivity);
@@ -435,7 +441,7 @@ public class HomeFragment extends Fragment {
         linearhaftaninsorusu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                Intent ortakFragmentActivity = new Intent(getLifecycleActivity(), OrtakFragmentActivity.class);
+                Intent ortakFragmentActivity = new Intent(getActivity(), OrtakFragmentActivity.class);
                 ortakFragmentActivity.putExtra("tur", "3");
                 ortakFragmentActivity.putExtra("kacinci", String.valueOf(gecenGun));
                 startActivity(ortakFragmentActivity);
@@ -446,7 +452,7 @@ public class HomeFragment extends Fragment {
         sosyalmedyakapat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db.sosyalmedyasatirikapat(getLifecycleActivity());
+                db.resetSocialMediaPrompt(getActivity());
                 mMainView.findViewById(R.id.sosyalmedyasatiri).setVisibility(View.GONE);
             }
         });
@@ -455,7 +461,7 @@ public class HomeFragment extends Fragment {
         reklam_hayir_buton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                db2.reklamkaldirsatirikapat(getLifecycleActivity());
+                db2.resetAdPrefs(getActivity());
                 mMainView.findViewById(R.id.reklamkaldirsatiri).setVisibility(View.GONE);
             }
         });
@@ -465,8 +471,8 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 // The row's closed state is stored before the purchase screen opens. Unlike the
                 // "no" button, this one does not hide the row in the current view.
-                db2.reklamkaldirsatirikapat(getLifecycleActivity());
-                Intent satinalintent = new Intent(getLifecycleActivity(), satinalma.class);
+                db2.resetAdPrefs(getActivity());
+                Intent satinalintent = new Intent(getActivity(), satinalma.class);
                 startActivity(satinalintent);
             }
         });
@@ -496,14 +502,14 @@ public class HomeFragment extends Fragment {
 
                 boolean installed = false;
                 try {
-                    getLifecycleActivity().getApplicationContext().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+                    getActivity().getApplicationContext().getPackageManager().getApplicationInfo("com.facebook.katana", 0);
                     installed = true;
                 } catch (PackageManager.NameNotFoundException e) {
                     installed = false;
                 }
                 Intent intent;
                 try {
-                    getLifecycleActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+                    getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
                     intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("fb://page/000000000000000"));
                     // sayfa adresinin sonundaki sayı sayfayı tanıyor
@@ -516,19 +522,19 @@ public class HomeFragment extends Fragment {
                 if (installed) {
                     startActivity(intent);
                 } else {
-                    Toast.makeText(getLifecycleActivity().getApplicationContext(), "facebook app not installing", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplicationContext(), "facebook app not installing", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
         // The ad spacer is removed when ads are off, so the gap is closed.
-        if (!db2.reklamgorunsunmu()) {
+        if (!db2.isAdEnabled()) {
             mMainView.findViewById(R.id.reklambosluk).setVisibility(View.GONE);
 
         }
         progress_bar = mMainView.findViewById(R.id.progress_bar);
         recyclerView = (RecyclerView) mMainView.findViewById(R.id.recycler_view);
-        FragmentActivity activityi = getLifecycleActivity();
+        FragmentActivity activityi = getActivity();
         // This probe runs first and starts the feed download only on success, so the progress bar
         // appears only when a download actually begins.
         new syncCheckUrl(activityi, mMainView).execute();
@@ -542,10 +548,10 @@ public class HomeFragment extends Fragment {
      */
     private void onresumedeyuklenecekler() {
 
-        gecenAy = db2.gunhaftaaybilgisi("ay");
-        gecenHafta = db2.gunhaftaaybilgisi("hafta");
-        gecenGun = db2.gunhaftaaybilgisi("gun");
-        kalangun = db2.sonAydaGecenGun();
+        gecenAy = db2.getAgeInUnit("ay");
+        gecenHafta = db2.getAgeInUnit("hafta");
+        gecenGun = db2.getAgeInUnit("gun");
+        kalangun = sonAydaGecenGun();
 
 
         mTextView = mMainView.findViewById(R.id.tagline_typewriter);
@@ -554,18 +560,18 @@ public class HomeFragment extends Fragment {
         // Java evaluates int + int before joining the string. With gecenAy = 3 the text starts "4
         // aylık", not "31 aylık". setText("") above clears the previous text before the animation
         // replays on each resume.
-        mTextView.displayTextWithAnimation(gecenAy + 1 + " aylık olmasına " + String.valueOf(db2.yeniayakalangun()) + " gün kaldı");
+        mTextView.animateText(gecenAy + 1 + " aylık olmasına " + String.valueOf(db2.getDayDifference()) + " gün kaldı");
 
         // Day 0 has no question of its own, so it shows question 1 under the first-day title.
         // Every later day shows question gecenGun with a title that carries the day number.
         if (gecenGun == 0) {
             TextView tvgununsorusubaslik = mMainView.findViewById(R.id.tvgununsorusu);
-            tvgununsorusubaslik.setText(db.baslik_getir(String.valueOf(1), "3"));
+            tvgununsorusubaslik.setText(db.getArticleTitle(String.valueOf(1), "3"));
             tvgununsorusubaslik = mMainView.findViewById(R.id.tvgununsorusubaslik);
             tvgununsorusubaslik.setText(getString(R.string.ilkgununsorusu));
         } else {
             TextView tvgununsorusubaslik = mMainView.findViewById(R.id.tvgununsorusu);
-            tvgununsorusubaslik.setText(db.baslik_getir(String.valueOf(gecenGun), "3"));
+            tvgununsorusubaslik.setText(db.getArticleTitle(String.valueOf(gecenGun), "3"));
             tvgununsorusubaslik = mMainView.findViewById(R.id.tvgununsorusubaslik);
             tvgununsorusubaslik.setText(getString(R.string.haftaninsorusudegiskenli, String.valueOf(gecenGun)));
         }
@@ -593,10 +599,10 @@ public class HomeFragment extends Fragment {
         tvgunyazi.setTypeface(type_gab);
 
         TextView gelisimbilgisibaslik = mMainView.findViewById(R.id.gelisimbilgisibaslik);
-        gelisimbilgisibaslik.setText(getLifecycleActivity().getString(R.string.buhaftaningelisimbilgisi, String.valueOf(gecenHafta)));
+        gelisimbilgisibaslik.setText(getActivity().getString(R.string.buhaftaningelisimbilgisi, String.valueOf(gecenHafta)));
 
         TextView ipucubaslik = mMainView.findViewById(R.id.ipucubaslik);
-        ipucubaslik.setText(getLifecycleActivity().getString(R.string.buhaftaninipucu, String.valueOf(gecenHafta)));
+        ipucubaslik.setText(getActivity().getString(R.string.buhaftaninipucu, String.valueOf(gecenHafta)));
 
         // The photo is reloaded here so that a change made in the settings screen shows up on
         // return.
@@ -611,73 +617,83 @@ public class HomeFragment extends Fragment {
     private void verileridoldur() {
         tanimlamalar();
 
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("emzirme")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("emzirme")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             emzirme_view.setVisibility(View.VISIBLE);
             // The count check looks up the id by name, but the text uses the fixed ids "1", "2",
             // "7", "4", "3", "8" and "10". Each fixed id must equal what arac_isimden_id_bul
             // returns for that name, or the line counts a different tool.
-            emzirme_bilgi.setText(getString(R.string.emzirme) + ": " + db2.ajanda_arac_adet("1", Integer.parseInt("0")) + " defa ("
-                    + db2.ajanda_arac_sure_ayirac(db2.ajanda_arac_toplam("1", Integer.parseInt("0")) * 1000).trim() + ")");
+            emzirme_bilgi.setText(getString(R.string.emzirme) + ": " + db2.countTypeOnDayOffset("1", Integer.parseInt("0")) + " defa ("
+                    + db2.formatDuration(db2.sumSubtypeOnDayOffset("1", Integer.parseInt("0")) * 1000).trim() + ")");
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("biberon")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("biberon")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             biberon_view.setVisibility(View.VISIBLE);
-            biberon_bilgi.setText(getString(R.string.biberon) + ": " + db2.ajanda_arac_adet("2", Integer.parseInt("0"))
-                    + " defa (" + db2.ajanda_arac_toplam("2", Integer.parseInt("0")) + " ml)");
+            biberon_bilgi.setText(getString(R.string.biberon) + ": " + db2.countTypeOnDayOffset("2", Integer.parseInt("0"))
+                    + " defa (" + db2.sumSubtypeOnDayOffset("2", Integer.parseInt("0")) + " ml)");
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("sagma")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("sagma")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             sagma_view.setVisibility(View.VISIBLE);
-            sagma_bilgi.setText(getString(R.string.sut_sagma) + ": " + db2.ajanda_arac_adet("7", Integer.parseInt("0"))
-                    + " defa (" + db2.ajanda_arac_toplam("7", Integer.parseInt("0")) + " ml)");
+            sagma_bilgi.setText(getString(R.string.sut_sagma) + ": " + db2.countTypeOnDayOffset("7", Integer.parseInt("0"))
+                    + " defa (" + db2.sumSubtypeOnDayOffset("7", Integer.parseInt("0")) + " ml)");
         }
 
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("uyku")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("uyku")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             uyku_view.setVisibility(View.VISIBLE);
-            uyku_bilgi.setText(getString(R.string.uyku) + ": " + db2.ajanda_arac_adet("4", Integer.parseInt("0")) + " defa ("
-                    + db2.ajanda_arac_sure_ayirac(db2.ajanda_arac_toplam("4", Integer.parseInt("0")) * 1000) + ")");
+            uyku_bilgi.setText(getString(R.string.uyku) + ": " + db2.countTypeOnDayOffset("4", Integer.parseInt("0")) + " defa ("
+                    + db2.formatDuration(db2.sumSubtypeOnDayOffset("4", Integer.parseInt("0")) * 1000) + ")");
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("bez")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("bez")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             bez_view.setVisibility(View.VISIBLE);
-            bez_bilgi.setText(getString(R.string.bez) + ": " + db2.ajanda_arac_adet("3", Integer.parseInt("0")) + " defa");
-            bezcislili_bilgi.setText("" + db2.ajanda_arac_alt_adet(String.valueOf(db.arac_isimden_id_bul("BezCisli")),
+            bez_bilgi.setText(getString(R.string.bez) + ": " + db2.countTypeOnDayOffset("3", Integer.parseInt("0")) + " defa");
+            bezcislili_bilgi.setText("" + db2.countSubtypeOnDayOffset(String.valueOf(db.getVehicleId("BezCisli")),
                     Integer.parseInt("0")));
-            bezkarisik_bilgi.setText("" + db2.ajanda_arac_alt_adet(String.valueOf(db.arac_isimden_id_bul("BezKarisik")),
+            bezkarisik_bilgi.setText("" + db2.countSubtypeOnDayOffset(String.valueOf(db.getVehicleId("BezKarisik")),
                     Integer.parseInt("0")));
-            bezkakali_bilgi.setText("" + db2.ajanda_arac_alt_adet(String.valueOf(db.arac_isimden_id_bul("BezKakali")),
+            bezkakali_bilgi.setText("" + db2.countSubtypeOnDayOffset(String.valueOf(db.getVehicleId("BezKakali")),
                     Integer.parseInt("0")));
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("banyo")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("banyo")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             banyo_view.setVisibility(View.VISIBLE);
-            banyo_bilgi.setText(getString(R.string.banyo) + ": " + db2.ajanda_arac_adet("8", Integer.parseInt("0")) + " defa");
+            banyo_bilgi.setText(getString(R.string.banyo) + ": " + db2.countTypeOnDayOffset("8", Integer.parseInt("0")) + " defa");
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("ates")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("ates")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             ates_view.setVisibility(View.VISIBLE);
-            ates_bilgi.setText(getString(R.string.ates) + ": " + db2.ajanda_arac_adet("10", Integer.parseInt("0")) + " defa");
+            ates_bilgi.setText(getString(R.string.ates) + ": " + db2.countTypeOnDayOffset("10", Integer.parseInt("0")) + " defa");
         }
 
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("aktivite")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("aktivite")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             aktivite_view.setVisibility(View.VISIBLE);
-            aktivite_bilgi.setText(getString(R.string.aktivite) + ": " + db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("aktivite")), Integer.parseInt("0")) +
-                    " defa (" + db2.ajanda_arac_sure_ayirac(db2.ajanda_arac_toplam(String.valueOf(db.arac_isimden_id_bul("aktivite")), Integer.parseInt("0")) * 1000).trim() + ")");
+            aktivite_bilgi.setText(getString(R.string.aktivite) + ": " + db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("aktivite")), Integer.parseInt("0")) +
+                    " defa (" + db2.formatDuration(db2.sumSubtypeOnDayOffset(String.valueOf(db.getVehicleId("aktivite")), Integer.parseInt("0")) * 1000).trim() + ")");
 
         }
-        if (db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("Mama")), Integer.parseInt("0")) > 0) {
+        if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("Mama")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
             mama_view.setVisibility(View.VISIBLE);
-            mama_bilgi.setText(getString(R.string.mama) + ": " + db2.ajanda_arac_adet(String.valueOf(db.arac_isimden_id_bul("Mama")), Integer.parseInt("0")) + " defa");
+            mama_bilgi.setText(getString(R.string.mama) + ": " + db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("Mama")), Integer.parseInt("0")) + " defa");
         }
         // When no section had data, the empty-state view is shown instead.
         if (!verivarmi) {
             veri_yok_view.setVisibility(View.VISIBLE);
         } else
             veri_yok_view.setVisibility(View.GONE);
+    }
+
+    /**
+     * Days past the last whole month of age: the days part of a months+days period from the
+     * stored birth date (dd.MM.yyyy) to now.
+     */
+    private int sonAydaGecenGun() {
+        DateTime dogum = DateTimeFormat.forPattern("dd.MM.yyyy").parseDateTime(db2.getBabyField("dogum_tarihi"));
+        PeriodType aygun = PeriodType.forFields(new DurationFieldType[]{DurationFieldType.months(), DurationFieldType.days()});
+        return new Period(dogum, DateTime.now(), aygun).getDays();
     }
 
     private void tanimlamalar() {
@@ -723,7 +739,7 @@ public class HomeFragment extends Fragment {
         profile_image = mMainView.findViewById(R.id.profile_image);
         // Any failure while loading the stored bitmap falls back to the placeholder image.
         try {
-            profile_image.setImageBitmap(db2.getImagebitmap());
+            profile_image.setImageBitmap(db2.loadBabyPhoto());
         } catch (Exception e) {
             profile_image.setImageResource(R.drawable.add_photo);
         }
@@ -731,10 +747,10 @@ public class HomeFragment extends Fragment {
 
 
     private void anasayfaaracyukle() {
-        arrData = db.anasayfaaraclaryukle(1);
+        arrData = db.getHomeScreenItems(1);
         gView1 = mMainView.findViewById(R.id.gridView1);
         gView1.setExpanded(true);
-        gView1.setAdapter(new ImageAdapter(getLifecycleActivity(), arrData));
+        gView1.setAdapter(new ImageAdapter(getActivity(), arrData));
     }
 
 
@@ -775,7 +791,7 @@ public class HomeFragment extends Fragment {
             ImageView gridimageView = gView.findViewById(R.id.imageView1);
             // getIdentifier returns 0 when no drawable has that name. setImageResource(0) then
             // leaves the view without an image.
-            int drawableResourceId = getResources().getIdentifier(lis[position][2].toString(), "drawable", getLifecycleActivity().getPackageName());
+            int drawableResourceId = getResources().getIdentifier(lis[position][2].toString(), "drawable", getActivity().getPackageName());
             gridimageView.setImageResource(drawableResourceId);
 
             return gView;
@@ -817,12 +833,12 @@ public class HomeFragment extends Fragment {
             sw_beslenme.setText(lis_arac[position][1].toString());
             // The switch starts checked only when the stored ana_eqkran flag is 1; a non-numeric
             // value makes parseInt throw.
-            int durum = Integer.parseInt(db.tur_idden_arac_ismini_getir(Integer.parseInt(lis_arac[position][0]), "ana_ekran"));
+            int durum = Integer.parseInt(db.getVehicleField(Integer.parseInt(lis_arac[position][0]), "ana_ekran"));
             if (durum == 1) {
                 sw_beslenme.setChecked(true);
             }
             ImageView gridimageView = gView.findViewById(R.id.imageView1);
-            int drawableResourceId = getResources().getIdentifier(lis_arac[position][2].toString(), "drawable", getLifecycleActivity().getPackageName());
+            int drawableResourceId = getResources().getIdentifier(lis_arac[position][2].toString(), "drawable", getActivity().getPackageName());
             gridimageView.setImageResource(drawableResourceId);
 
             return gView;
@@ -863,7 +879,7 @@ public class HomeFragment extends Fragment {
             if (responseCode >= 400) {
                 mMainView.findViewById(R.id.tablesoru).setVisibility(View.GONE);
             } else {
-                FragmentActivity activityi = getLifecycleActivity();
+                FragmentActivity activityi = getActivity();
                 new MyAwesomeAsyncTask(activityi, mMainView).execute();
             }
         }
@@ -905,7 +921,7 @@ public class HomeFragment extends Fragment {
 
             // This runs even when the download threw, so haberList may be unchanged from a
             // previous load.
-            adp = new HaberAdapter(getLifecycleActivity(), haberList);
+            adp = new HaberAdapter(getActivity(), haberList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(contex);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adp);

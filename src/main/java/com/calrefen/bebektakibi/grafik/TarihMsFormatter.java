@@ -6,7 +6,7 @@ import android.text.format.DateFormat;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.calrefen.bebektakibi.R;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
+import app.tracker.RecordStore;
 
 import java.util.Calendar;
 
@@ -17,7 +17,7 @@ import java.util.Calendar;
 public class TarihMsFormatter implements IAxisValueFormatter {
     private Context contextsayfa;
     long deger;
-    DAO_KULLANICI db2;
+    RecordStore db2;
 
     public TarihMsFormatter(Context contextsayfa) {
 

@@ -74,13 +74,13 @@ public class SoundService extends Service {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
         // Falls back to a fixed name when "ses_adi" is unset.
-        bigTextStyle.j(prefs.getString("ses_adi" ,"Bebek için ses") + context.getResources().getString(R.string.notifi_acik));
+        bigTextStyle.setSummaryText(prefs.getString("ses_adi" ,"Bebek için ses") + context.getResources().getString(R.string.notifi_acik));
 
-        notification.j(resultPendingIntent);
+        notification.setContentIntent(resultPendingIntent);
 
-        notification.x(R.drawable.sesdinlenmynbar);
+        notification.setSmallIcon(R.drawable.sesdinlenmynbar);
 
-        notification.k(timeText);
+        notification.setContentText(timeText);
 
         notification.setStyle(bigTextStyle);
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,7 +115,7 @@ public class act_music extends AppCompatActivity {
      * stored ses_turu value is used as one of these indexes.
      */
     private void setupPager(ViewPager viewPager) {
-        pagerAdapter = new com.calrefen.bebektakibi.music.SoundPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new SoundPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new SoundsFragment(), "Sesler");
         pagerAdapter.addFragment(new LullabyFragment(), "Ninniler");
         pagerAdapter.addFragment(new AnimalSoundsFragment(), "Hayvan sesleri");
@@ -132,10 +132,10 @@ public class act_music extends AppCompatActivity {
         setContentView(R.layout.act_sound);
 
         //TOOLBAR SETTINGS
-        if (n() != null)
-            n().r(true);
-        if (n() != null)
-            n().w(getString(R.string.menu_sesler));
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(getString(R.string.menu_sesler));
 
         // This editor is kept for stopSound; startSound opens its own editor.
         sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -162,13 +162,13 @@ public class act_music extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -212,7 +212,7 @@ public class act_music extends AppCompatActivity {
         timerText.setText("30:00");
         // The listener also fires with isChecked false for the button being unchecked. That call
         // changes no duration but still reaches the running-service check below.
-        toggleButton.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+        toggleButton.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (checkedId == R.id.button5 && isChecked) {
@@ -385,7 +385,7 @@ public class act_music extends AppCompatActivity {
      * fragments and titles are parallel lists. addFragment keeps them the same length, so one
      * position indexes both.
      */
-    class SoundPagerAdapter extends o_2 {
+    class SoundPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

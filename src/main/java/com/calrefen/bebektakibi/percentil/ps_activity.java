@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +32,7 @@ public class ps_activity extends AppCompatActivity {
      * used as this index.
      */
     private void setupPager(ViewPager viewPager) {
-        pagerAdapter = new com.calrefen.bebektakibi.percentil.GenderPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new GenderPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new GirlFragment(), "Kız");
         pagerAdapter.addFragment(new BoyFragment(), "Erkek");
         viewPager.setAdapter(pagerAdapter);
@@ -49,8 +49,8 @@ public class ps_activity extends AppCompatActivity {
         setContentView(R.layout.activity_ps_act);
 
         //TOOLBAR SETTINGS
-        if (n() != null) {
-            n().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         viewPager = findViewById(R.id.viewPager);
@@ -69,13 +69,13 @@ public class ps_activity extends AppCompatActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -105,7 +105,7 @@ public class ps_activity extends AppCompatActivity {
      * fragments and titles are parallel lists that addFragment grows together. A position past the
      * last added page throws from either getter.
      */
-    class GenderPagerAdapter extends o_2 {
+    class GenderPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

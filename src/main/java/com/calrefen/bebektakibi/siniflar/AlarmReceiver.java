@@ -60,21 +60,21 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        NotificationCompat.d_2 bigTextStyle = new NotificationCompat.d_2();
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        notification.j(pendingIntentOK);
+        notification.setContentIntent(pendingIntentOK);
 
-        notification.x(getIconResId());
+        notification.setSmallIcon(getIconResId());
 
-        notification.l(vehicleName+ this.context.getResources().getString(R.string.emzirme_bildirim_text));
+        notification.setContentTitle(vehicleName+ this.context.getResources().getString(R.string.emzirme_bildirim_text));
         // The duration setting is keyed by the "arac_adi" field plus "_alarm_sure" and must parse
         // as a long. A missing or non-numeric value makes Long.parseLong throw, and no
         // notification is posted.
         String content= vehicleName + " " + this.context.getResources().getString(R.string.acisindan) +recordStore.formatDuration(Long.parseLong(recordStore.getSetting(dao.getVehicleField(alarmType,"arac_adi")+ "_alarm_sure"))) +this.context.getResources().getString(R.string.acisindan);
-        notification.k(content);
+        notification.setContentText(content);
         notification.setStyle(bigTextStyle);
         notification.setSound(sound);
-        notification.m(1);
+        notification.setDefaults(1);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -97,7 +97,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(channel);
 
         }
-        notificationManager.notify(alarmType, notification.b());
+        notificationManager.notify(alarmType, notification.build());
     }
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -48,8 +48,8 @@ import com.calrefen.bebektakibi.araclar.olcum;
 import com.calrefen.bebektakibi.araclar.sut_sagma;
 import com.calrefen.bebektakibi.araclar.uyku;
 import com.calrefen.bebektakibi.database.DAO;
-import com.calrefen.bebektakibi.database.DAO_KULLANICI;
-import com.calrefen.bebektakibi.fragment.fragment_takvim_alt;
+import app.tracker.RecordStore;
+import app.home.ChildSummaryFragment;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -72,7 +72,7 @@ public class CustomDialog {
 
     Typeface hoboSTD;
     LinearLayout edit_miktar_boyut;
-    DAO_KULLANICI db2;
+    RecordStore db2;
     DAO db;
 
     LinearLayout resim, ates_duzenle, tarih_bitisli, tarih_tekli, spn_line,
@@ -91,11 +91,11 @@ public class CustomDialog {
      */
     public CustomDialog(Context context) {
         this.context = context;
-        db2 = new DAO_KULLANICI(context);
-        db2.open();
+        db2 = new RecordStore(context);
+        db2.openWritableDb();
 
         db = new DAO(context);
-        db.open();
+        db.openDatabase();
         preferences = context.getSharedPreferences("MyPref", context.MODE_PRIVATE);
         editor = preferences.edit();
 
@@ -161,28 +161,28 @@ public class CustomDialog {
         if (tur.equals("alarmsure")) {
             resim.setVisibility(View.VISIBLE);
             alarmsure(dialog);
-        } else if (tur.equals("ates_duzenle") || class_arac_tur_id == db.arac_isimden_id_bul("ates")) {
+        } else if (tur.equals("ates_duzenle") || class_arac_tur_id == db.getVehicleId("ates")) {
             ates_duzenle.setVisibility(View.VISIBLE);
             ates_duzenle(dialog);
-        } else if (tur.equals("uyku_duzenle") || class_arac_tur_id == db.arac_isimden_id_bul("uyku")) {
+        } else if (tur.equals("uyku_duzenle") || class_arac_tur_id == db.getVehicleId("uyku")) {
             uyku_duzenle(dialog);
-        } else if (tur.equals("emzirme_duzenle") || class_arac_tur_id == db.arac_isimden_id_bul("emzirme")) {
+        } else if (tur.equals("emzirme_duzenle") || class_arac_tur_id == db.getVehicleId("emzirme")) {
             emzirme_duzenle(dialog);
-        } else if (tur.equals("biberon_duzenle")|| class_arac_tur_id == db.arac_isimden_id_bul("biberon")) {
+        } else if (tur.equals("biberon_duzenle")|| class_arac_tur_id == db.getVehicleId("biberon")) {
             biberon_duzenle(dialog);
-        } else if (tur.equals("bez_duzenle")||class_arac_tur_id == db.arac_isimden_id_bul("bez")) {
+        } else if (tur.equals("bez_duzenle")||class_arac_tur_id == db.getVehicleId("bez")) {
             bez_duzenle(dialog);
-        } else if (tur.equals("sagma_duzenle")|| class_arac_tur_id == db.arac_isimden_id_bul("sagma")) {
+        } else if (tur.equals("sagma_duzenle")|| class_arac_tur_id == db.getVehicleId("sagma")) {
             sagma_duzenle(dialog);
-        } else if (tur.equals("olcum_duzenle")|| class_arac_tur_id == db.arac_isimden_id_bul("olcum")) {
+        } else if (tur.equals("olcum_duzenle")|| class_arac_tur_id == db.getVehicleId("olcum")) {
             olcum_duzenle(dialog);
-        } else if (tur.equals("banyo_duzenle")|| class_arac_tur_id == db.arac_isimden_id_bul("banyo")) {
+        } else if (tur.equals("banyo_duzenle")|| class_arac_tur_id == db.getVehicleId("banyo")) {
             banyo_duzenle(dialog);
-        } else if (tur.equals("aktivite_duzenle")|| class_arac_tur_id == db.arac_isimden_id_bul("aktivite")) {
+        } else if (tur.equals("aktivite_duzenle")|| class_arac_tur_id == db.getVehicleId("aktivite")) {
             aktivite_duzenle(dialog);
-        } else if (tur.equals("not_duzenle")&& class_arac_tur_id == db.arac_isimden_id_bul("notlar")) {
+        } else if (tur.equals("not_duzenle")&& class_arac_tur_id == db.getVehicleId("notlar")) {
             not_duzenle(dialog);
-        } else if (tur.equals("not_ekle")&& class_arac_tur_id == db.arac_isimden_id_bul("notlar")) {
+        } else if (tur.equals("not_ekle")&& class_arac_tur_id == db.getVehicleId("notlar")) {
             not_ekle(dialog);
         } else if (tur.equals("ilac_ekle")) {
             ilac_ekle(dialog);
@@ -190,11 +190,11 @@ public class CustomDialog {
 
         }else if (tur.equals("arac_ekran_0_1")) {
 
-        }else if (class_arac_tur_id == db.arac_isimden_id_bul("notlar")) {
+        }else if (class_arac_tur_id == db.getVehicleId("notlar")) {
 
         } else  if (tur.equals("bilgilendirme")) {
            bilgilendirme(dialog);
-        }else if (class_arac_tur_id == db.arac_isimden_id_bul("mama")) {
+        }else if (class_arac_tur_id == db.getVehicleId("mama")) {
             dialog.dismiss();
         }
 
@@ -242,10 +242,10 @@ public class CustomDialog {
                     String sure = String.valueOf((np1.getValue() * 60 * 60 + np2.getValue() * 60) * 1000);
                     // Saved as text under the setting named by islem_adi. The alarm for this tool
                     // is then set again so the new interval applies.
-                    db2.ayarlar_kaydet_kolon(islem_adi, sure);
+                    db2.setSetting(islem_adi, sure);
                     // The screen is refreshed through the ayarlar activity, so context must be
                     // that activity here.
-                    db2.setAlarm(context,class_arac_tur_id);
+                    db2.scheduleAlarm(context,class_arac_tur_id);
                     ((ayarlar) context).onResume();
                     dialog.dismiss();
                 }
@@ -272,16 +272,16 @@ public class CustomDialog {
         // Single-time editors show the record's tarih_bit as its time. The picker listeners later
         // split these texts on "." and ":", so they depend on the day.month.year and hour:minute
         // forms.
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
         // The temperature is stored as "whole.fraction". "38.5" splits into 38 and 5.
-        np1.setValue(Integer.parseInt(db2.id_den_veri_getir(kayit_id, "sure").split("\\.")[0].toString()));
+        np1.setValue(Integer.parseInt(db2.getRecordField(kayit_id, "sure").split("\\.")[0].toString()));
 
         // A value stored without a dot has no second part. The index then throws, and the fraction
         // falls back to 0.
         try {
-            np2.setValue(Integer.parseInt(db2.id_den_veri_getir(kayit_id, "sure").split("\\.")[1].toString()));
+            np2.setValue(Integer.parseInt(db2.getRecordField(kayit_id, "sure").split("\\.")[1].toString()));
         }catch (Exception e){np2.setValue(0);}
 
         dlg_ok_button = (Button) dialog.findViewById(R.id.dlg_ok_button);
@@ -297,7 +297,7 @@ public class CustomDialog {
 
                 if(startdate!=null) {
                     // Saved back as whole + "." + fraction, so pickers at 38 and 5 store "38.5".
-                    db2.veri_kayit_ates_guncelle(kayit_id,class_arac_tur_id, edit_not.getText().toString(), np1.getValue() + "." + np2.getValue(),Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
+                    db2.updateSureRecord(kayit_id,class_arac_tur_id, edit_not.getText().toString(), np1.getValue() + "." + np2.getValue(),Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
                 }
 // "arac_list" refreshes the combined list. Any other mesaj refreshes the fever screen, so context
 // must be one of those two activities.
@@ -315,7 +315,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -341,11 +341,11 @@ if(mesaj.equals("arac_list")) {
         });
 
         // Range editors show both the start (tarih_bas) and the end (tarih_bit) of the record.
-        edt_saat.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "saat"));
-        edt_tarih.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "tarih"));
-        edt_saat2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "saat"));
+        edt_tarih.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "tarih"));
+        edt_saat2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         dlg_ok_button = (Button) dialog.findViewById(R.id.dlg_ok_button);
         dlg_ok_button.setOnClickListener(new View.OnClickListener() {
@@ -353,7 +353,7 @@ if(mesaj.equals("arac_list")) {
             public void onClick(View view) {
                 // The duration is end minus start, in milliseconds. An end 1 hour 30 minutes after
                 // the start gives 5400000.
-                long saat_farki = Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText()));
+                long saat_farki = Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText()));
                 // Equal start and end are accepted. On a negative duration only the error is
                 // shown, and the dialog stays open.
                 if (saat_farki < 0) {
@@ -364,9 +364,9 @@ if(mesaj.equals("arac_list")) {
 
                 } else {
                     // The duration is stored in seconds. 5400000 ms becomes 5400.
-                    db2.veri_kayit_uyku_guncelle(kayit_id,class_arac_tur_id, edit_not.getText().toString(),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText())),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())),
+                    db2.updateSpanRecord(kayit_id,class_arac_tur_id, edit_not.getText().toString(),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText())),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())),
                             saat_farki / 1000);
                     if(mesaj.equals("arac_list")) {
                         ((arac_list) context).onResume();
@@ -384,7 +384,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -410,11 +410,11 @@ if(mesaj.equals("arac_list")) {
             }
         });
 
-        edt_saat.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "saat"));
-        edt_tarih.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "tarih"));
-        edt_saat2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "saat"));
+        edt_tarih.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "tarih"));
+        edt_saat2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         String[] emziren = {"Sol", "Sağ", "İkisi Birden"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
@@ -424,7 +424,7 @@ if(mesaj.equals("arac_list")) {
         // The column holds a numeric side code, and parseInt throws if it is empty or not a
         // number. Codes 30, 31 and 32 map to positions 0, 1 and 2. Any other code leaves the
         // spinner on position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 30) {// sol
             spn.setSelection(0);
         } else if (cocuk_id == 31) {// sag
@@ -438,7 +438,7 @@ if(mesaj.equals("arac_list")) {
         dlg_ok_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long saat_farki = Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText()));
+                long saat_farki = Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText()));
                 int mPage = spn.getSelectedItemPosition();
                 String sut_tur = "Sol";
                 int id_cinsi = 30;
@@ -467,9 +467,9 @@ if(mesaj.equals("arac_list")) {
                             .show();
 
                 } else {
-                    db2.veri_kayit_emzirme_duzenle(kayit_id,class_arac_tur_id, edit_not.getText().toString(),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText())),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())),
+                    db2.updatePairRecord(kayit_id,class_arac_tur_id, edit_not.getText().toString(),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText())),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())),
                             id_cinsi, saat_farki / 1000, sut_tur);
                     if(mesaj.equals("arac_list")) {
                         ((arac_list) context).onResume();
@@ -487,7 +487,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -512,11 +512,11 @@ if(mesaj.equals("arac_list")) {
                 dialog.dismiss();
             }
         });
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
         // For this editor the amount is kept in the "sure" column.
-        miktar.setText(db2.id_den_veri_getir(kayit_id, "sure"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        miktar.setText(db2.getRecordField(kayit_id, "sure"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         String[] bez_cinsi = {"Hazır Mama", "Anne Sütü"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
@@ -524,7 +524,7 @@ if(mesaj.equals("arac_list")) {
         adapter.setDropDownViewResource(R.layout.spinner_list_item);
         spn.setAdapter(adapter);
         // Codes 33 and 34 map to positions 0 and 1. Any other code leaves position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 33) {// mama
             spn.setSelection(0);
         } else if (cocuk_id == 34) {// anne
@@ -551,9 +551,9 @@ if(mesaj.equals("arac_list")) {
 
                 // The amount must be a whole number. Empty or decimal text makes parseInt throw
                 // before anything is saved.
-                db2.veri_kayit_biberon_guncelle(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
+                db2.updateSumRecord(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
                         Integer.parseInt(miktar.getText().toString()),
-                        Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())), bezcinsi);
+                        Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())), bezcinsi);
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -568,7 +568,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -594,9 +594,9 @@ if(mesaj.equals("arac_list")) {
                 dialog.dismiss();
             }
         });
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
 
         String[] bez_cinsi = {"Çişli", "Kakalı","Çişli&Kakalı"};
@@ -605,7 +605,7 @@ if(mesaj.equals("arac_list")) {
         adapter.setDropDownViewResource(R.layout.spinner_list_item);
         spn.setAdapter(adapter);
         // Codes 23, 24 and 25 map to positions 0 to 2. Unknown codes leave position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 23) {//cis
             spn.setSelection(0);
         } else if (cocuk_id == 24) {//kaka
@@ -632,8 +632,8 @@ if(mesaj.equals("arac_list")) {
                     bez_cins = 25;
                 }
 
-                db2.veri_kayit_bez_guncelle(kayit_id, class_arac_tur_id, edit_not.getText().toString(), bez_cins,
-                        Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
+                db2.updateRecordFull(kayit_id, class_arac_tur_id, edit_not.getText().toString(), bez_cins,
+                        Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -648,7 +648,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -675,10 +675,10 @@ if(mesaj.equals("arac_list")) {
             }
         });
 
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        miktar.setText(db2.id_den_veri_getir(kayit_id, "sure"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        miktar.setText(db2.getRecordField(kayit_id, "sure"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         String[] sagma = {"Sol", "Sağ", "Her ikisi"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
@@ -686,7 +686,7 @@ if(mesaj.equals("arac_list")) {
         adapter.setDropDownViewResource(R.layout.spinner_list_item);
         spn.setAdapter(adapter);
         // Codes 48, 49 and 50 map to positions 0 to 2. Unknown codes leave position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 48) {// sol
             spn.setSelection(0);
         } else if (cocuk_id == 49) {// sag
@@ -712,9 +712,9 @@ if(mesaj.equals("arac_list")) {
                 }
                 // As with the bottle editor, the amount must parse as a whole number or the save
                 // throws.
-                db2.veri_kayit_sut_sagma_duzenle(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
+                db2.updateRecordWithDevice(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
                         Integer.parseInt(miktar.getText().toString()),
-                        Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())),
+                        Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())),
                         sagma_id);
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
@@ -730,7 +730,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -757,10 +757,10 @@ if(mesaj.equals("arac_list")) {
                 dialog.dismiss();
             }
         });
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        miktar.setText(db2.id_den_veri_getir(kayit_id, "sure"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        miktar.setText(db2.getRecordField(kayit_id, "sure"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         String[] bez_cinsi = {"Boy", "Kilo", "Kafa Çapı"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
@@ -768,7 +768,7 @@ if(mesaj.equals("arac_list")) {
         adapter.setDropDownViewResource(R.layout.spinner_list_item);
         spn.setAdapter(adapter);
         // Only 35 and 36 are mapped back on load. Any other stored code leaves position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 35) {// boy
             spn.setSelection(0);
         } else if (cocuk_id == 36) {// kilo
@@ -815,9 +815,9 @@ if(mesaj.equals("arac_list")) {
                 }
                 // The amount is passed as text, so decimals pass through unparsed. The visible
                 // spinner label is stored too.
-                db2.veri_kayit_boykilo_guncelle(kayit_id, class_arac_tur_id, edit_not.getText().toString(),
+                db2.updateTimedRecord(kayit_id, class_arac_tur_id, edit_not.getText().toString(),
                         miktar.getText().toString(),
-                        Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())),
+                        Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())),
                         sagma_id, spn.getSelectedItem().toString());
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
@@ -834,7 +834,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -863,16 +863,16 @@ if(mesaj.equals("arac_list")) {
         final CheckBox ch1 = (CheckBox) dialog.findViewById(R.id.ch1);
         final CheckBox ch2 = (CheckBox) dialog.findViewById(R.id.ch2);
 
-        String banyo_bilgisi = db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag");
+        String banyo_bilgisi = db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag");
         // The bath codes come from tool rows looked up by name. The column is read as text, so the
         // codes are compared as strings.
-        if (banyo_bilgisi.equals(String.valueOf(db.arac_isimden_id_bul("BanyoSampuan")))) {
+        if (banyo_bilgisi.equals(String.valueOf(db.getVehicleId("BanyoSampuan")))) {
             ch1.setChecked(true);
             ch2.setChecked(false);
-        } else if (banyo_bilgisi.equals(String.valueOf(db.arac_isimden_id_bul("BanyoSaclar")))) {
+        } else if (banyo_bilgisi.equals(String.valueOf(db.getVehicleId("BanyoSaclar")))) {
             ch1.setChecked(false);
             ch2.setChecked(true);
-        } else if (banyo_bilgisi.equals(String.valueOf(db.arac_isimden_id_bul("BanyoHepsi")))) {
+        } else if (banyo_bilgisi.equals(String.valueOf(db.getVehicleId("BanyoHepsi")))) {
             ch1.setChecked(true);
             ch2.setChecked(true);
         } else {
@@ -881,9 +881,9 @@ if(mesaj.equals("arac_list")) {
             Toast.makeText(context, "Birşeyler Yanlış gitti!!!", Toast.LENGTH_SHORT).show();
         }
 
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         dlg_ok_button = (Button) dialog.findViewById(R.id.dlg_ok_button);
 
@@ -898,11 +898,11 @@ if(mesaj.equals("arac_list")) {
                 // The non-short-circuit & evaluates both calls, which here gives the same result
                 // as &&.
                 if (ch1.isChecked() & ch2.isChecked()) {
-                    banyo_durum = db.arac_isimden_id_bul("BanyoHepsi");
+                    banyo_durum = db.getVehicleId("BanyoHepsi");
                 } else if (ch1.isChecked() & !ch2.isChecked()) {
-                    banyo_durum = db.arac_isimden_id_bul("BanyoSampuan");
+                    banyo_durum = db.getVehicleId("BanyoSampuan");
                 } else if (!ch1.isChecked() & ch2.isChecked()) {
-                    banyo_durum = db.arac_isimden_id_bul("BanyoSaclar");
+                    banyo_durum = db.getVehicleId("BanyoSaclar");
                 }
 
 
@@ -912,8 +912,8 @@ if(mesaj.equals("arac_list")) {
 
                 if(startdate!=null) {
                     // The empty string is passed as this call's text argument.
-                    db2.veri_kayit_banyo_guncelle(kayit_id,class_arac_tur_id,edit_not.getText().toString(),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())), "",
+                    db2.updateFeedingRecord(kayit_id,class_arac_tur_id,edit_not.getText().toString(),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())), "",
                             banyo_durum);
                 }
                 if(mesaj.equals("arac_list")) {
@@ -930,7 +930,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -957,9 +957,9 @@ if(mesaj.equals("arac_list")) {
             }
         });
 
-        edt_saat_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih_tekli.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih_tekli.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         dlg_ok_button = (Button) dialog.findViewById(R.id.dlg_ok_button);
         dlg_ok_button.setOnClickListener(new View.OnClickListener() {
@@ -970,12 +970,12 @@ if(mesaj.equals("arac_list")) {
                 DateTime startdate = dt1.parseDateTime(berltdate);
 
                 if(startdate!=null) {
-                    db2.veri_kayit_not_guncelle(kayit_id, edit_not.getText().toString(),
-                        Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
+                    db2.updateNoteAndTime(kayit_id, edit_not.getText().toString(),
+                        Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
                 }
 
                 // The fragment's class name serves as the back-stack entry name.
-                String backStateName = new fragment_takvim_alt().getClass().getName();
+                String backStateName = new ChildSummaryFragment().getClass().getName();
 
                 // context must be an AppCompatActivity for this cast.
                 FragmentManager manager = ((AppCompatActivity)context).getSupportFragmentManager();
@@ -1008,7 +1008,7 @@ if(mesaj.equals("arac_list")) {
         dlg_del_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 if(mesaj.equals("arac_list")) {
                     ((arac_list) context).onResume();
                 }else {
@@ -1038,8 +1038,8 @@ if(mesaj.equals("arac_list")) {
         });
 
         // A new note starts at the current date and time, in the same forms the pickers parse.
-        edt_saat_tekli.setText(db2.zaman_getir_simdiki("saat"));
-        edt_tarih_tekli.setText(db2.zaman_getir_simdiki("tarih"));
+        edt_saat_tekli.setText(db2.formatNow("saat"));
+        edt_tarih_tekli.setText(db2.formatNow("tarih"));
 
 
         dlg_ok_button = (Button) dialog.findViewById(R.id.dlg_ok_button);
@@ -1053,8 +1053,8 @@ if(mesaj.equals("arac_list")) {
 
                 if(startdate!=null) {
                     // The insert uses the tool id. kayit_id is not used when adding.
-                    db2.veri_kayit_not(class_arac_tur_id,edit_not.getText().toString(),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
+                    db2.insertNoteRecord(class_arac_tur_id,edit_not.getText().toString(),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih_tekli.getText() + " " + edt_saat_tekli.getText())));
                 }
 
                 if(mesaj.equals("arac_list")) {
@@ -1086,18 +1086,18 @@ if(mesaj.equals("arac_list")) {
             }
         });
 
-        edt_saat.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "saat"));
-        edt_tarih.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bas"), "tarih"));
-        edt_saat2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "saat"));
-        edt_tarih2.setText(db2.milistodate(db2.id_den_veri_getir(kayit_id, "tarih_bit"), "tarih"));
-        edit_not.setText(db2.id_den_veri_getir(kayit_id, "notu"));
+        edt_saat.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "saat"));
+        edt_tarih.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bas"), "tarih"));
+        edt_saat2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "saat"));
+        edt_tarih2.setText(db2.formatTimestamp(db2.getRecordField(kayit_id, "tarih_bit"), "tarih"));
+        edit_not.setText(db2.getRecordField(kayit_id, "notu"));
 
         String[] aktivite_durumu = {"Oyun", "Gezinti", "Emekleme"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,R.layout.xml_txt_spinner_style, aktivite_durumu);
         adapter.setDropDownViewResource(R.layout.spinner_list_item);
         spn.setAdapter(adapter);
         // Codes 37, 38 and 39 map to positions 0 to 2. Unknown codes leave position 0.
-        int cocuk_id = Integer.parseInt(db2.id_den_veri_getir(kayit_id, "bez_mama_tur_sol_sag"));
+        int cocuk_id = Integer.parseInt(db2.getRecordField(kayit_id, "bez_mama_tur_sol_sag"));
         if (cocuk_id == 37) {// oyun
             spn.setSelection(0);
         } else if (cocuk_id == 38) {// gezinti
@@ -1112,7 +1112,7 @@ if(mesaj.equals("arac_list")) {
             public void onClick(View view) {
 
 
-                long saat_farki = Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText()));
+                long saat_farki = Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())) - Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText()));
                 int mPage = spn.getSelectedItemPosition();
                 String sut_tur = "Oyun";
                 int id_cinsi = 37;
@@ -1142,9 +1142,9 @@ if(mesaj.equals("arac_list")) {
                 } else {
                     // Unlike the other editors, saving and deleting here always refresh the
                     // aktivite screen whatever mesaj says, so context must be that activity.
-                    db2.veri_kayit_aktivite_duzenle(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih.getText() + " " + edt_saat.getText())),
-                            Long.parseLong(db2.tarih_to_milis(edt_tarih2.getText() + " " + edt_saat2.getText())),
+                    db2.updateDurationRecord(kayit_id, class_arac_tur_id,edit_not.getText().toString(),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih.getText() + " " + edt_saat.getText())),
+                            Long.parseLong(db2.parseDateOrNow(edt_tarih2.getText() + " " + edt_saat2.getText())),
                             id_cinsi, saat_farki / 1000, sut_tur);
                     ((aktivite) context).onResume();
                     dialog.dismiss();
@@ -1159,7 +1159,7 @@ if(mesaj.equals("arac_list")) {
             @Override
             public void onClick(View view) {
                 // Deleting also refreshes only the aktivite screen.
-                db2.kayitSil(String.valueOf(kayit_id),"veriler");
+                db2.deleteRow(String.valueOf(kayit_id),"veriler");
                 ((aktivite) context).onResume();
                 dialog.dismiss();
             }

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.calrefen.bebektakibi.activity.MainActivity;
 
-import io.presage.R;
+import com.calrefen.bebektakibi.R;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private NotificationManager notificationManager;
@@ -27,10 +27,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d("fcmmesaj", "Mesaj data içeriği: " + remoteMessage.getData());
         }
-        if (remoteMessage.w0() != null) {
-            Log.d("fcmmesaj", "Mesaj Notification Başlığı: " + remoteMessage.w0().c()
-                    + " Mesaj Notification İçeriği: " + remoteMessage.w0().a()+"----"+remoteMessage.getData());
-            showNotification(remoteMessage.w0().c(), remoteMessage.w0().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("fcmmesaj", "Mesaj Notification Başlığı: " + remoteMessage.getNotification().getTitle()
+                    + " Mesaj Notification İçeriği: " + remoteMessage.getNotification().getBody()+"----"+remoteMessage.getData());
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
     }
 
@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every push shares channel "0" and notification id 0, so a new message replaces the one
         // on screen.
         final String CHANNEL_ID = "0";
-        // R here is io.presage.R, so app_name and logo2 resolve from that package's resources.
+        // R here is the app's R, so app_name and logo2 are the app's own resources.
         final CharSequence CHANNEL_NAME = getString(R.string.app_name);
         // The pattern alternates off and on times in milliseconds, starting with a delay: wait
         // 100, vibrate 200, wait 300, and so on, 2800 ms in total.
@@ -75,10 +75,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         else
             pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.l(title).x(R.drawable.logo2).k(body)
-                .m(-1).f(true).j(pendingIntent).setVibrate(pattern).v(1);
+        builder.setContentTitle(title).setSmallIcon(R.drawable.logo2).setContentText(body)
+                .setDefaults(-1).setAutoCancel(true).setContentIntent(pendingIntent).setVibrate(pattern).setPriority(1);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notificationManager.notify(0, notification);
 
     }

@@ -6,6 +6,8 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
+import com.calrefen.bebektakibi.R;
+
 /**
  * Resolves theme colors whether or not the app package defines its own colorPrimary attributes,
  * falling back to the framework attributes and then to the library defaults.

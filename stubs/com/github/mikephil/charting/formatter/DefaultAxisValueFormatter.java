@@ -1,0 +1,33 @@
+// Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry here serves;
+// written from what the app calls, keeping the library's public names.
+// The axis labels used when none is set: the value with a fixed number of decimals.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+import java.text.DecimalFormat;
+
+public class DefaultAxisValueFormatter implements IAxisValueFormatter {
+
+    protected DecimalFormat mFormat;
+    protected int digits;
+
+    public DefaultAxisValueFormatter(int digits) {
+        this.digits = digits;
+        StringBuilder pattern = new StringBuilder("###,###,###,##0");
+        if (digits > 0) {
+            pattern.append('.');
+            for (int i = 0; i < digits; i++) pattern.append('0');
+        }
+        mFormat = new DecimalFormat(pattern.toString());
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return mFormat.format(value);
+    }
+
+    public int getDecimalDigits() {
+        return digits;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads, post-19.7 API), which no
+// registry here serves usably. It is an ad service, so the stand-in loads nothing:
+// this listener hears that initialisation is done.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
