@@ -1,9 +1,13 @@
 package com.calrefen.bebektakibi;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,5 +27,18 @@ public final class AndroidHost {
             }
         }
         return app;
+    }
+
+    /** Runs the main looper (background tasks run meanwhile) until an activity is started, or 5 s pass. */
+    public static Intent nextStartedActivity(Application app) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                return started;
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 }

@@ -1,7 +1,5 @@
 package com.calrefen.bebektakibi;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's start under Robolectric (README): opens the launcher activity the way Android would,
@@ -52,30 +52,42 @@ public class AppStart {
                 System.out.println("START: " + name + " is not in the build yet; the start stops here.");
                 return;
             }
+            Dialog before = ShadowDialog.getLatestDialog();
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            next = waitForNextActivity(app);
+            next = AndroidHost.nextStartedActivity(app);
             System.out.println("START: screen " + screen + ": " + type.getSimpleName());
             View window = activity.getWindow().getDecorView();
             show(window, new File(out, screen + "-" + type.getSimpleName() + ".png"));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog != before && dialog.isShowing()) {
                 System.out.println("START:   dialog:");
                 show(dialog.getWindow().getDecorView(), new File(out, screen + "-" + type.getSimpleName() + "-dialog.png"));
+            }
+            if (next == null && fillInSetup(activity)) {
+                next = AndroidHost.nextStartedActivity(app);
             }
         }
     }
 
-    /** Runs the main looper (and lets background tasks finish) until an activity is started, or 5 s pass. */
-    private static Intent waitForNextActivity(Application app) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
-                return started;
-            }
-            Thread.sleep(50);
+    /** On the first-run setup screen, a user types a name and a birth date and taps save. */
+    private static boolean fillInSetup(Activity activity) {
+        TextView name = find(activity, "isim");
+        TextView birth = find(activity, "do\u011fumTarihi");
+        View save = find(activity, "kaydet");
+        if (name == null || birth == null || save == null) {
+            return false;
         }
-        return null;
+        name.setText("Deniz");
+        birth.setText(new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 30L * 86400000L)));
+        System.out.println("START:   user: name " + name.getText() + ", birth date " + birth.getText() + ", taps save");
+        save.performClick();
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Activity activity, String id) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return res == 0 ? null : (T) activity.findViewById(res);
     }
 
     private static void show(View view, File png) throws Exception {
