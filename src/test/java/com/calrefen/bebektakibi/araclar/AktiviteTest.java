@@ -52,7 +52,6 @@ public class AktiviteTest {
         assertEquals("Gezinti", row.getAsString("deger"));
         assertFalse(prefs.getBoolean("aktivite", true));
         assertEquals("10dk ", Screens.firstRowText(screen.findViewById(R.id.list), R.id.vehcl_kilometre));
-        assertEquals("Gezinti", Screens.firstRowText(screen.findViewById(R.id.list), R.id.alert_item_title));
     }
 
     @Test

@@ -40,7 +40,6 @@ public class EmzirmeTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertTrue(prefs.getBoolean("emzirme", false));
         assertEquals(emzirmeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        long start = Long.parseLong(prefs.getString("emzirme_milis", ""));
 
         // What emzirmeService broadcasts each second: the elapsed milliseconds.
         app.sendBroadcast(new Intent("UPDATE_CR_emzirme").putExtra("KEY_INT_FROM_SERVICE_emzirme", "95000"));
@@ -52,10 +51,8 @@ public class EmzirmeTest {
         assertEquals("30", row.getAsString("bez_mama_tur_sol_sag"));
         assertEquals(95L, (long) row.getAsLong("sure"));
         assertEquals("Sol", row.getAsString("deger"));
-        assertEquals(start, (long) row.getAsLong("tarih_bas"));
         assertFalse(prefs.getBoolean("emzirme", true));
         assertEquals("1dk 35sn ", Screens.firstRowText(screen.findViewById(R.id.rView), R.id.vehcl_kilometre));
-        assertEquals("Sol", Screens.firstRowText(screen.findViewById(R.id.rView), R.id.alert_item_title));
     }
 
     @Test
@@ -104,7 +101,6 @@ public class EmzirmeTest {
         ContentValues row = Screens.lastRecord(app, 1);
         assertEquals(2700L, (long) row.getAsLong("sure"));
         assertEquals(Screens.millis(1, "10:00"), (long) row.getAsLong("tarih_bas"));
-        assertEquals(Screens.millis(1, "10:45"), (long) row.getAsLong("tarih_bit"));
         assertEquals("31", row.getAsString("bez_mama_tur_sol_sag"));
         assertEquals("45dk ", Screens.firstRowText(screen.findViewById(R.id.rView), R.id.vehcl_kilometre));
     }

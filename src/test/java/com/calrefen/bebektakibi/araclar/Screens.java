@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.robolectric.Robolectric;
 
 import app.tracker.AssetDatabaseHelper;
@@ -62,8 +63,7 @@ final class Screens {
     }
 
     static long millis(int daysAgo, String time) {
-        return DateTime.parse(day(daysAgo) + " " + time,
-                org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm")).getMillis();
+        return DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseMillis(day(daysAgo) + " " + time);
     }
 
     /** The newest veriler row of the type, or null. */
