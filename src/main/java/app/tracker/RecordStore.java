@@ -785,7 +785,7 @@ public class RecordStore {
     public int countTypeOnDayOffset(String tur, int ondun_gun) {
 
         int toplam_kac = 0;
-        String query = "select      COUNT(sure) as adet ,tarih_bit ,tur from        veriler " +
+        String query = "select      COUNT(tur) as adet ,tarih_bit ,tur from        veriler " +
                 "where tur in(" + tur + ") " +
                 "and strftime('%Y-%m-%d', tarih_bit/1000,'unixepoch','localtime') " +
                 "= date('now','localtime', '" + (-ondun_gun) + " day') " +
@@ -977,7 +977,7 @@ public class RecordStore {
 
         int adet = 0;
         String query =
-                "select      COUNT(sure) as adet ,tarih_bit ,tur from " +
+                "select      COUNT(tur) as adet ,tarih_bit ,tur from " +
                         "       veriler where bez_mama_tur_sol_sag in(" + altttp + ")" +
                         " and strftime('%Y-%m-%d', tarih_bit /1000,'unixepoch','localtime') = " +
                         "date('now','localtime', '" + (-durum) + " day') " +

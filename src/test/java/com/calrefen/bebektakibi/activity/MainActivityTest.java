@@ -93,6 +93,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void summaryTabShowsTodaysRecords() {
+        RecordStore store = new RecordStore(app);
+        store.insertRecordWithAlarm(3, "", 24, System.currentTimeMillis());
+        store.insertDeviceRecord(8, "", System.currentTimeMillis(), "", 29);
+        tab(R.id.tab_ozet);
+        android.view.View summary = shown().getView();
+        assertEquals(android.view.View.GONE, summary.findViewById(R.id.cs_empty).getVisibility());
+        assertEquals("Bez: 1 defa", ((TextView) summary.findViewById(R.id.csdiaper_count)).getText().toString());
+        assertEquals("1", ((TextView) summary.findViewById(R.id.csdiaper_kakali)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, summary.findViewById(R.id.cs_bath).getVisibility());
+    }
+
+    @Test
     public void drawerItemsStartTheirScreens() throws Exception {
         Object[][] items = {
                 {R.id.laktasyonListesi, OrtakFragmentActivity.class, "1"},
