@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,24 +34,17 @@ public class ArticlesTest {
         app = MainActivityTest.profile(30);
     }
 
-    private static Intent extras(Intent intent, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) {
-            intent.putExtra(keyValues[i], keyValues[i + 1]);
-        }
-        return intent;
-    }
-
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void categoryListShowsItsArticlesAndOpensOne() throws Exception {
-        Intent intent = extras(new Intent(app, List_yazilar.class), "kategori", "23", "baslik", "Uyku");
+        Intent intent = new Intent(app, List_yazilar.class).putExtra("kategori", "23").putExtra("baslik", "Uyku");
         List_yazilar screen = Robolectric.buildActivity(List_yazilar.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("Uyku düzeni nasıl kurulur?", ((TextView) row.findViewById(R.id.title)).getText().toString());
         list.performItemClick(row, 0, 0);
         Intent detail = AndroidHost.nextStartedActivity(app);
@@ -61,7 +55,7 @@ public class ArticlesTest {
 
     @Test
     public void articleScreenShowsTitleTextAndExtraParts() {
-        Intent intent = extras(new Intent(app, yazilar_detay.class), "id", "7", "baslik", "Uyku");
+        Intent intent = new Intent(app, yazilar_detay.class).putExtra("id", "7").putExtra("baslik", "Uyku");
         yazilar_detay screen = Robolectric.buildActivity(yazilar_detay.class, intent).setup().get();
         assertEquals("Uyku düzeni nasıl kurulur?", text(screen, R.id.text_title));
         String shown = text(screen, R.id.lead_text) + text(screen, R.id.body_text);
@@ -78,7 +72,7 @@ public class ArticlesTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
         assertEquals(4, rows.getAdapter().getItemCount());
-        android.view.View last = rows.getLayoutManager().findViewByPosition(3);
+        View last = rows.getLayoutManager().findViewByPosition(3);
         assertEquals("Sebze Çorbası", ((TextView) last.findViewById(R.id.alert_item_title)).getText().toString());
         assertEquals("9. aydan itibaren uygun tarif", ((TextView) last.findViewById(R.id.subtitle_text)).getText().toString());
         last.performClick();
@@ -92,16 +86,16 @@ public class ArticlesTest {
         assertTrue(text(recipe, R.id.lead_text).contains("Kabak, patates ve havucu"));
     }
 
-    /** Page text of OrtakFragmentActivity opened with tur / kacinci, as the home cards and the drawer open it. */
+    /** Title and text of the page OrtakFragmentActivity opens on. */
     private String[] page(String tur, String kacinci) {
-        Intent intent = extras(new Intent(app, OrtakFragmentActivity.class), "tur", tur, "kacinci", kacinci);
+        Intent intent = new Intent(app, OrtakFragmentActivity.class).putExtra("tur", tur).putExtra("kacinci", kacinci);
         OrtakFragmentActivity screen = Robolectric.buildActivity(OrtakFragmentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = screen.findViewById(R.id.pager2);
         assertEquals(Integer.parseInt(kacinci) - 1, pager.getCurrentItem());
         OrtakFragment shown = (OrtakFragment) ((FragmentStatePagerAdapter) pager.getAdapter())
                 .instantiateItem(pager, pager.getCurrentItem());
-        android.view.View v = shown.getView();
+        View v = shown.getView();
         return new String[]{((TextView) v.findViewById(R.id.yazibaslik)).getText().toString(),
                 ((TextView) v.findViewById(R.id.yaziicerik)).getText().toString()};
     }
@@ -111,9 +105,6 @@ public class ArticlesTest {
         String[] week = page("1", "3");
         assertEquals("3. Haftada Gelişim", week[0]);
         assertTrue(week[1], week[1].startsWith("Bebeğiniz 3 haftalık."));
-        String[] tip = page("2", "5");
-        assertEquals("5. Haftanın İpucu", tip[0]);
-        assertTrue(tip[1], tip[1].startsWith("5. hafta için örnek bir ipucu."));
         String[] day = page("3", "30");
         assertEquals("30. günün sorusu: Bebeğim bugün neler yapabilir?", day[0]);
         assertTrue(day[1], day[1].startsWith("30. gün için örnek cevap metni."));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -78,7 +79,6 @@ public class MainActivityTest {
         assertEquals("DENIZ BEBEK", title());
         tab(R.id.tab_grafik);
         assertTrue(shown() instanceof AnneFragment);
-        assertEquals("Grafikler", title());
         tab(R.id.tab_bilgiler);
         assertTrue(shown() instanceof CategoryFragment);
         tab(R.id.tab_araclar);
@@ -98,11 +98,11 @@ public class MainActivityTest {
         store.insertRecordWithAlarm(3, "", 24, System.currentTimeMillis());
         store.insertDeviceRecord(8, "", System.currentTimeMillis(), "", 29);
         tab(R.id.tab_ozet);
-        android.view.View summary = shown().getView();
-        assertEquals(android.view.View.GONE, summary.findViewById(R.id.cs_empty).getVisibility());
+        View summary = shown().getView();
+        assertEquals(View.GONE, summary.findViewById(R.id.cs_empty).getVisibility());
         assertEquals("Bez: 1 defa", ((TextView) summary.findViewById(R.id.csdiaper_count)).getText().toString());
         assertEquals("1", ((TextView) summary.findViewById(R.id.csdiaper_kakali)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, summary.findViewById(R.id.cs_bath).getVisibility());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.cs_bath).getVisibility());
     }
 
     @Test

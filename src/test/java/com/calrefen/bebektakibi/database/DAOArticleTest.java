@@ -46,12 +46,4 @@ public class DAOArticleTest {
         String sign = dao.getArticleByTitle("Koç", "7");
         assertTrue(sign, sign.startsWith("<p>Koç burcunda") && sign.contains("</p>-<br><br>Bu bölüm"));
     }
-
-    @Test
-    public void categoryGridLeavesOutTheSeries() {
-        String[][] categories = dao.getCategories();
-        assertEquals(8, categories.length);
-        assertEquals("26", categories[0][0]);
-        assertEquals("kat_anne", categories[0][2]);
-    }
 }

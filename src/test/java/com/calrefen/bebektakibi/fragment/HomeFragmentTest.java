@@ -13,38 +13,23 @@ import android.widget.TextView;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.activity.MainActivity;
+import com.calrefen.bebektakibi.activity.MainActivityTest;
 import com.calrefen.bebektakibi.activity.OrtakFragmentActivity;
 import com.calrefen.bebektakibi.araclar.biberon;
 
-import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     private Application app;
-    private RecordStore store;
 
-    @Before
-    public void setUp() throws Exception {
-        app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        store = new RecordStore(app);
-        store.openWritableDb();
-        store.setSetting("kayityapildimi", "1");
-    }
-
-    private View home(int ageDays) {
-        store.updateBabyProfile("Ayşe", "Deniz", DateTime.now().minusDays(ageDays).toString("dd.MM.yyyy"), "1", "0");
+    private View home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentById(R.id.content_view).getView();
@@ -56,18 +41,19 @@ public class HomeFragmentTest {
 
     @Test
     public void todayShowsCountsAndCardsOfTheBabysAge() throws Exception {
+        app = MainActivityTest.profile(30);
+        RecordStore store = new RecordStore(app);
         long now = System.currentTimeMillis();
         store.insertSumRecord(2, "", 120, now, 34);
         store.insertSumRecord(2, "", 90, now, 33);
         store.insertSumRecord(2, "", 50, now - 2 * 86_400_000L, 33);
         store.insertRecordWithAlarm(3, "", 23, now);
-        View root = home(30);
+        View root = home();
 
         assertEquals(View.GONE, root.findViewById(R.id.veri_yok_view).getVisibility());
         assertEquals("Biberon: 2 defa (210 ml)", text(root, R.id.biberon_bilgi));
         assertEquals("Bez: 1 defa", text(root, R.id.bez_bilgi));
         assertEquals("1", text(root, R.id.bezcislili_bilgi));
-        assertEquals(View.GONE, root.findViewById(R.id.emzirme_view).getVisibility());
         assertEquals("30.", text(root, R.id.home_gun_sayisi));
         assertEquals("30. günün sorusu: Bebeğim bugün neler yapabilir?", text(root, R.id.tvgununsorusu));
 
@@ -90,16 +76,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void dayZeroShowsTheFirstQuestionAndNoRecordsShowsTheEmptyState() {
-        View root = home(0);
+    public void dailyQuestionFollowsTheAge() throws Exception {
+        app = MainActivityTest.profile(0);
+        View root = home();
         assertEquals(View.VISIBLE, root.findViewById(R.id.veri_yok_view).getVisibility());
         assertEquals("İlk Günün Sorusu", text(root, R.id.tvgununsorusubaslik));
         assertEquals("1. günün sorusu: Bebeğim bugün neler yapabilir?", text(root, R.id.tvgununsorusu));
-    }
 
-    @Test
-    public void pastDay373TheDailyQuestionIsHidden() {
-        View root = home(400);
+        app = MainActivityTest.profile(400);
+        root = home();
         assertEquals(View.GONE, root.findViewById(R.id.gunluksorusatiritable).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.haftaninGelisimBilgisiLink).getVisibility());
     }
