@@ -42,7 +42,7 @@ public class MainActivityTest {
     private MainActivity main;
 
     /** A set-up profile of a baby born {@code days} days ago, as the setup screen leaves it. */
-    static Application profile(int days) throws Exception {
+    public static Application profile(int days) throws Exception {
         Application app = AndroidHost.start();
         new AssetDatabaseHelper(app).updateDatabase();
         new UserDatabaseHelper(app).ensureDatabase();
