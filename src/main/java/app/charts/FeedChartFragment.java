@@ -191,7 +191,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
             // today at the right end. With 7 days, i = 6 gives x = 0 and i = 0 gives x = 6.
             for (int i = gunSayisi-1; i >= 0; i--) {
                 // The day offset is passed as a negative number, with 0 meaning today.
-                Cursor c1 = recordStore.querTypeSumOnDay(babyId, -i, dao.getVehicleId("Sag"));
+                Cursor c1 = recordStore.querTypeSumOnDay(babyId, -i, dao.getVehicleId("solsagma"));
                 float y1;
                 if (c1.moveToFirst()) {
                     y1 = c1.getLong(c1.getColumnIndex("sure"));
@@ -203,7 +203,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                 }
                 // Each cursor is closed before the next query, so only one is open at a time.
                 c1.close();
-                Cursor c2 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("Sol"));
+                Cursor c2 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("sagsagma"));
                 float y2;
                 if (c2.moveToFirst()) {
                     y2 = c2.getLong(c2.getColumnIndex("sure"));
@@ -213,7 +213,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries1.add(new BarEntry(secilenAralikGunSayisi-1-i, y2));
                 }
                 c2.close();
-                Cursor c3 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("SolveSag"));
+                Cursor c3 = recordStore.querTypeSumOnDay(babyId, -i,dao.getVehicleId("solveSagsagma"));
                 float y3;
                 if (c3.moveToFirst()) {
                     y3 = c3.getLong(c3.getColumnIndex("sure"));
@@ -229,7 +229,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
             // Monthly mode always covers 12 months whatever the range. x = 11 - i puts the current
             // month at 11.
             for (int i = 11; i >= 0; i--) {
-                Cursor c1 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("Sag"));
+                Cursor c1 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("solsagma"));
                 float y1;
                 if (c1.moveToFirst()) {
                     y1 = c1.getLong(c1.getColumnIndex("sure"));
@@ -239,7 +239,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries.add(new BarEntry(11-i, y1));
                 }
                 c1.close();
-                Cursor c2 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("Sol"));
+                Cursor c2 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("sagsagma"));
                 float y2;
                 if (c2.moveToFirst()) {
                     y2 = c2.getLong(c2.getColumnIndex("sure"));
@@ -249,7 +249,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
                     entries1.add(new BarEntry(11-i, y2));
                 }
                 c2.close();
-                Cursor c3 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("SolveSag"));
+                Cursor c3 = recordStore.queryMonthlySumByType(babyId, -i, dao.getVehicleId("solveSagsagma"));
                 float y3;
                 if (c3.moveToFirst()) {
                     y3 = c3.getLong(c3.getColumnIndex("sure"));

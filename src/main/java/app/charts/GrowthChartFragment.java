@@ -933,9 +933,10 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         helper.openWritableDb();
         measurementCount = String.valueOf((dao.getVehicleId("olcum")));
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
-        // monthCount starts as the baby's age in months and is raised to at least 6. The range
-        // buttons later replace it with 7, 37 or 360.
-        monthCount=helper.getAgeInUnit("ay");
+        // monthCount starts as the baby's age in months, counting the month under way so that
+        // its records show, and is raised to at least 6. The range buttons later replace it with
+        // 7, 37 or 360.
+        monthCount=helper.getAgeInUnit("ay")+1;
 
         if(monthCount<6) monthCount=6;
 

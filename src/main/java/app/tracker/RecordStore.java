@@ -875,15 +875,15 @@ public class RecordStore {
     }
 
     /**
-     * ofset_ay is a month offset for strftime, so -1 selects the previous month's number (in
-     * March, "02"). The caller closes the cursor.
+     * ofset_ay is a month offset for strftime, so -1 selects the previous month (in March 2026,
+     * "2026-02"). The caller closes the cursor.
      */
     public Cursor queryMonthlyCountByType(String tur,int ofset_ay,int min1max0) {
         String query =
-                "select      count(sure) as sure , tarih_bit , _id,tur ,bez_mama_tur_sol_sag from " +
+                "select      count(tur) as sure , tarih_bit , _id,tur ,bez_mama_tur_sol_sag from " +
                 "       veriler where tur in("+tur+") and bez_mama_tur_sol_sag = "+min1max0+
-                " and strftime('%m', tarih_bit /1000,'unixepoch','localtime') " +
-                "= strftime('%m', 'now','"+ofset_ay+" months') " +
+                " and strftime('%Y-%m', tarih_bit /1000,'unixepoch','localtime') " +
+                "= strftime('%Y-%m', 'now','localtime','start of month','"+ofset_ay+" months') " +
                 "group by    strftime('%m', tarih_bit /1000,'unixepoch','localtime') ";
 
 
@@ -1608,10 +1608,10 @@ public class RecordStore {
 
     public Cursor queryMonthlyCountForType(String tur,int ay){
         String query =
-            "select      COUNT(sure) as sure , tarih_bit , _id,tur from " +
+            "select      COUNT(tur) as sure , tarih_bit , _id,tur from " +
             "       veriler where tur ="+tur+
-            " and  strftime('%m', tarih_bit /1000,'unixepoch','localtime') " +
-            "= strftime('%m', 'now','"+ay+" months') " +
+            " and  strftime('%Y-%m', tarih_bit /1000,'unixepoch','localtime') " +
+            "= strftime('%Y-%m', 'now','localtime','start of month','"+ay+" months') " +
             "group by    strftime('%m', tarih_bit /1000,'unixepoch','localtime') ";
 
         return db.rawQuery(query, null);
@@ -1621,8 +1621,8 @@ public class RecordStore {
         String query =
                 "select      SUM(sure) as sure , tarih_bit , _id,tur from " +
                         "       veriler where tur ="+tur+
-                        " and  strftime('%m', tarih_bit /1000,'unixepoch','localtime') " +
-                        "= strftime('%m', 'now','"+ay+" months') " +
+                        " and  strftime('%Y-%m', tarih_bit /1000,'unixepoch','localtime') " +
+                        "= strftime('%Y-%m', 'now','localtime','start of month','"+ay+" months') " +
                         "group by    strftime('%m', tarih_bit /1000,'unixepoch','localtime') ";
 
         return db.rawQuery(query, null);
@@ -1632,8 +1632,8 @@ public class RecordStore {
         String query =
                 "select      SUM(sure) as sure , tarih_bit , _id,tur ,bez_mama_tur_sol_sag from " +
                         "       veriler where tur in("+tur+") and bez_mama_tur_sol_sag = "+gorunum+
-                        " and strftime('%m', tarih_bit /1000,'unixepoch','localtime') " +
-                        "= strftime('%m', 'now','"+ofset_ay+" months') " +
+                        " and strftime('%Y-%m', tarih_bit /1000,'unixepoch','localtime') " +
+                        "= strftime('%Y-%m', 'now','localtime','start of month','"+ofset_ay+" months') " +
                         "group by    strftime('%m', tarih_bit /1000,'unixepoch','localtime') ";
 
 
