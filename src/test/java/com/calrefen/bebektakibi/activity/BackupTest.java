@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -64,7 +65,10 @@ public class BackupTest {
         new AssetDatabaseHelper(app).updateDatabase();
         new UserDatabaseHelper(app).ensureDatabase();
         Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        // As on Android: one primary volume, holding the public Download folder.
         ShadowEnvironment.addExternalDir("emulated");
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     private int records() {
@@ -88,15 +92,20 @@ public class BackupTest {
     @Test
     public void backupThenRestoreFromTheListReplacesTheRecords() {
         int before = records();
-        yedekleme screen = Robolectric.buildActivity(yedekleme.class).setup().get();
+        ActivityController<yedekleme> controller = Robolectric.buildActivity(yedekleme.class).setup();
+        yedekleme screen = controller.get();
         screen.findViewById(R.id.yedekOlustur).performClick();
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         LinearLayout form = (LinearLayout) shadowOf(nameDialog).getView();
         ((EditText) form.getChildAt(0)).setText("ilk");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(true, share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("-ilk.db"));
+        controller.pause().resume();
 
         ListView list = screen.findViewById(R.id.backupListView);
         assertEquals(1, list.getAdapter().getCount());
@@ -107,6 +116,10 @@ public class BackupTest {
         list.performItemClick(null, 0, 0);
         confirmSweetDialog();
         assertEquals(before, records());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
