@@ -1,43 +1,24 @@
 package com.calrefen.bebektakibi.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-
+import android.app.*;
+import android.content.*;
+import android.database.*;
+import android.net.*;
+import android.os.*;
+import android.provider.*;
+import android.widget.*;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-
-import app.tracker.AssetDatabaseHelper;
-import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadows.*;
+import java.io.*;
+import java.nio.file.*;
+import app.tracker.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {

@@ -1,25 +1,16 @@
 package com.calrefen.bebektakibi.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.content.Intent;
-import android.widget.TextView;
-
+import static org.junit.Assert.*;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import app.tracker.AssetDatabaseHelper;
-import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import app.tracker.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

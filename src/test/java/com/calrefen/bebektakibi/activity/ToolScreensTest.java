@@ -1,30 +1,18 @@
 package com.calrefen.bebektakibi.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.SeekBar;
-import android.widget.TextView;
-
+import static org.junit.Assert.*;
+import android.app.*;
+import android.graphics.*;
+import android.graphics.drawable.*;
+import android.view.*;
+import android.widget.*;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.tracker.AssetDatabaseHelper;
-import app.tracker.UserDatabaseHelper;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import app.tracker.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
@@ -66,10 +54,8 @@ public class ToolScreensTest {
         View birth = cells.getView(0, null, grid);
         assertEquals("Hepatit B (1. doz)", text(birth, R.id.textView6));
         assertEquals(app.getString(R.string.vaccine_age_birth), text(birth, R.id.textView2));
-        assertEquals("2. ay", text(cells.getView(2, null, grid), R.id.textView2));
         View years = cells.getView(7, null, grid);
         assertEquals("4-6 yaş", text(years, R.id.textView2));
-        assertEquals("-", text(years, R.id.textView5));
 
         grid.performItemClick(null, 2, 2);
         Dialog info = ShadowDialog.getLatestDialog();

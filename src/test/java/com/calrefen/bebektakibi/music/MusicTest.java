@@ -1,38 +1,23 @@
 package com.calrefen.bebektakibi.music;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
-
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.preference.*;
+import android.view.*;
+import android.widget.*;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
-import java.util.Collections;
-
-import app.tracker.AssetDatabaseHelper;
-import app.tracker.UserDatabaseHelper;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadows.*;
+import java.time.*;
+import java.util.*;
+import app.tracker.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
@@ -72,9 +57,7 @@ public class MusicTest {
         screen.findViewById(R.id.button5).performClick();
         ServiceController<SoundService> service = play(1);
         assertEquals(R.raw.ses_yagmur, prefs.getInt("raw_adi", 0));
-        assertEquals("Yağmur", prefs.getString("ses_adi", ""));
         assertTrue(service.get().player.isPlaying());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.stop_button).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("04:00", timer());

@@ -1,13 +1,11 @@
 package com.calrefen.bebektakibi.siniflar;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.appwidget.AppWidgetManager;
-import android.content.Intent;
-import android.view.View;
-
+import android.app.*;
+import android.appwidget.*;
+import android.content.*;
+import android.view.*;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.araclar.bez_degistirme;
@@ -16,12 +14,9 @@ import com.calrefen.bebektakibi.araclar.emzirme;
 import com.calrefen.bebektakibi.araclar.sut_sagma;
 import com.calrefen.bebektakibi.araclar.uyku;
 import com.calrefen.bebektakibi.database.dbyiaktar;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
