@@ -952,12 +952,14 @@ public class RecordEditDialog {
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.context, R.layout.spinner_item, options);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         this.optionSpinner.setAdapter(arrayAdapter);
-        // Only codes 35 and 36 select an item. Any other stored code leaves position 0.
+        // Codes 35, 36 and 37 select their item. Any other stored code leaves position 0.
         int storedType = Integer.parseInt(this.recordStore.getRecordField(this.recordId, "bez_mama_tur_sol_sag"));
         if (storedType == 35) {
             this.optionSpinner.setSelection(0);
         } else if (storedType == 36) {
             this.optionSpinner.setSelection(1);
+        } else if (storedType == 37) {
+            this.optionSpinner.setSelection(2);
         }
         final TextView textView = (TextView) dialog.findViewById(R.id.birimText);
         this.optionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

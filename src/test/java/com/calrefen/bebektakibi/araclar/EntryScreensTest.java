@@ -283,6 +283,35 @@ public class EntryScreensTest {
     }
 
     @Test
+    public void olcumRowIsEditedKeepingItsKindThenDeleted() {
+        olcum screen = open(olcum.class, "11", "acilis");
+        ((Spinner) screen.findViewById(R.id.spn_olcum_tur)).setSelection(2); // Kafa Çapı
+        type(screen, R.id.et_olcum_deger, "38");
+        tap(screen, R.id.btn_olcum_kaydet);
+
+        firstRow(screen, R.id.olcum_recycler).performLongClick();
+        idle();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Kafa Çapı", ((Spinner) edit.findViewById(R.id.OptionsSpinner)).getSelectedItem());
+        ((TextView) edit.findViewById(R.id.durationField)).setText("39");
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        String[] row = records(11).get(0);
+        assertEquals("37", row[0]);
+        assertEquals("39", row[2]);
+        assertEquals("39 cm", text(firstRow(screen, R.id.olcum_recycler), R.id.vehcl_kilometre));
+
+        firstRow(screen, R.id.olcum_recycler).performLongClick();
+        idle();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        idle();
+        assertEquals(0, records(11).size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.olcum_kayit_yok).getVisibility());
+    }
+
+    @Test
     public void entriesWithoutTheRequiredValueAreRefused() {
         biberon bottle = open(biberon.class, "2", "acilis");
         tap(bottle, R.id.btn_biberon_formula);
