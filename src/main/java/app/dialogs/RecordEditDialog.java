@@ -513,7 +513,7 @@ public class RecordEditDialog {
                 StringBuilder sb = new StringBuilder();
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
-                sb.append(RecordEditDialog.this.startTimeField.getText());
+                sb.append(RecordEditDialog.this.singleTimeField.getText());
                 if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     // The note is saved with an empty string in the fourth argument and the
                     // combined type code.

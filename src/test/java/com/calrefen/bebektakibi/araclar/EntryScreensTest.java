@@ -1,6 +1,7 @@
 package com.calrefen.bebektakibi.araclar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -213,6 +216,27 @@ public class EntryScreensTest {
     }
 
     @Test
+    public void banyoRowIsEditedThroughItsCheckboxes() {
+        banyo screen = open(banyo.class, "8", "acilis");
+        tap(screen, R.id.checkbox_hair);
+        tap(screen, R.id.btn_save); // shampoo only
+
+        firstRow(screen, R.id.recycler_view_vehicles).performLongClick();
+        idle();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        CheckBox hair = edit.findViewById(R.id.checkBox2);
+        assertTrue(((CheckBox) edit.findViewById(R.id.checkBox1)).isChecked());
+        assertFalse(hair.isChecked());
+        hair.setChecked(true);
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        assertEquals("28", records(8).get(0)[0]);
+        assertEquals("Şampuan ve Saç", text(firstRow(screen, R.id.recycler_view_vehicles), R.id.vehcl_kilometre));
+    }
+
+    @Test
     public void sutSagmaSavesSideAndAmount() {
         sut_sagma screen = open(sut_sagma.class, "7", "acilis");
         tap(screen, R.id.btn_third);
@@ -252,16 +276,13 @@ public class EntryScreensTest {
     }
 
     private static View findEditText(View v) {
-        if (v instanceof EditText) {
-            return v;
+        if (v instanceof EditText || !(v instanceof ViewGroup)) {
+            return v instanceof EditText ? v : null;
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findEditText(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findEditText(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
