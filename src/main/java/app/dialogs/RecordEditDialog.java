@@ -425,7 +425,7 @@ public class RecordEditDialog {
                 StringBuilder sb = new StringBuilder();
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
-                sb.append(RecordEditDialog.this.startTimeField.getText());
+                sb.append(RecordEditDialog.this.singleTimeField.getText());
                 // The save only happens when this "dd.MM.yyyy HH:mm" text parses to a non-null
                 // value. Either way, the host is refreshed and the dialog is closed.
                 if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
@@ -513,7 +513,7 @@ public class RecordEditDialog {
                 StringBuilder sb = new StringBuilder();
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
-                sb.append(RecordEditDialog.this.startTimeField.getText());
+                sb.append(RecordEditDialog.this.singleTimeField.getText());
                 if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     // The note is saved with an empty string in the fourth argument and the
                     // combined type code.
@@ -832,7 +832,7 @@ public class RecordEditDialog {
                 StringBuilder sb = new StringBuilder();
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
-                sb.append(RecordEditDialog.this.startTimeField.getText());
+                sb.append(RecordEditDialog.this.singleTimeField.getText());
                 if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     RecordStore store = RecordEditDialog.this.recordStore;
                     int id = RecordEditDialog.this.recordId;
@@ -904,7 +904,7 @@ public class RecordEditDialog {
                 StringBuilder sb = new StringBuilder();
                 sb.append(RecordEditDialog.this.singleDateField.getText());
                 sb.append(" ");
-                sb.append(RecordEditDialog.this.startTimeField.getText());
+                sb.append(RecordEditDialog.this.singleTimeField.getText());
                 if (DateTimeFormat.forPattern(pattern).parseDateTime(sb.toString()) != null) {
                     RecordStore store = RecordEditDialog.this.recordStore;
                     int kind = RecordEditDialog.this.recordKind;

@@ -1,0 +1,129 @@
+package com.calrefen.bebektakibi.araclar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrefen.bebektakibi.AndroidHost;
+import com.calrefen.bebektakibi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.tracker.AssetDatabaseHelper;
+import app.tracker.RecordStore;
+import app.tracker.UserDatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AracListTest {
+
+    private Application app;
+    private RecordStore store;
+    private long now;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AndroidHost.start();
+        new AssetDatabaseHelper(app).updateDatabase();
+        new UserDatabaseHelper(app).ensureDatabase();
+        store = new RecordStore(app);
+        store.openWritableDb();
+        now = System.currentTimeMillis();
+        store.insertRecordWithAlarm(3, "kuru", 23, now - 60_000);        // a diaper
+        store.insertSumRecord(2, "", 120, now - 120_000, 33);             // a bottle
+        store.insertNoteRecord(19, "doktor", now - 180_000);              // a note
+    }
+
+    private arac_list open(String aracId) {
+        Intent intent = new Intent(app, arac_list.class).putExtra("aracId", aracId);
+        arac_list screen = Robolectric.buildActivity(arac_list.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String titles(arac_list screen) {
+        RecyclerView list = screen.findViewById(R.id.simpleRecyclerView);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.alert_item_title)).getText()).append('|')
+                    .append(((TextView) list.getChildAt(i).findViewById(R.id.vehcl_kilometre)).getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    private static View row(arac_list screen, int index) {
+        RecyclerView list = screen.findViewById(R.id.simpleRecyclerView);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(index);
+    }
+
+    private int count() {
+        try (Cursor c = store.queryRecentRecords(1001, -1)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void allRecordsListShowsEveryRecordAndAFilterButtonNarrowsIt() {
+        arac_list screen = open("1001");
+        assertEquals("Bez|Çişli;Hazır Mama|120 ml;", titles(screen));
+
+        screen.findViewById(R.id.bez_button).performClick();
+        idle();
+        assertEquals("Bez|Çişli;", titles(screen));
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheRecord() {
+        arac_list screen = open("1001");
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        assertEquals(1, count());
+        assertEquals("Hazır Mama|120 ml;", titles(screen));
+    }
+
+    @Test
+    public void longPressEditChangesTheDiaperKind() {
+        arac_list screen = open("3");
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((Spinner) edit.findViewById(R.id.OptionsSpinner)).setSelection(1);
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        try (Cursor c = store.queryRecentRecords(3, -1)) {
+            c.moveToFirst();
+            assertEquals(24, c.getInt(c.getColumnIndex("bez_mama_tur_sol_sag")));
+        }
+    }
+}
