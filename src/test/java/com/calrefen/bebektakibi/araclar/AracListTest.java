@@ -126,4 +126,28 @@ public class AracListTest {
             assertEquals(24, c.getInt(c.getColumnIndex("bez_mama_tur_sol_sag")));
         }
     }
+
+    private String edit(String aracId, String column, java.util.function.Consumer<Dialog> change) {
+        arac_list screen = open(aracId);
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        change.accept(edit);
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        try (Cursor c = store.queryRecentRecords(Integer.parseInt(aracId), -1)) {
+            c.moveToFirst();
+            return c.getString(c.getColumnIndex(column));
+        }
+    }
+
+    @Test
+    public void feverAndBathRecordsAreEditedFromTheList() {
+        store.insertSureRecord(10, "", "38", now);
+        store.insertTextRecord(8, "", now, "29", "");
+        assertEquals("38.0", edit("10", "sure", d -> { }));
+        assertEquals("26", edit("8", "bez_mama_tur_sol_sag",
+                d -> ((android.widget.CheckBox) d.findViewById(R.id.checkBox1)).setChecked(true)));
+    }
 }
