@@ -785,7 +785,7 @@ public class RecordStore {
     public int countTypeOnDayOffset(String tur, int ondun_gun) {
 
         int toplam_kac = 0;
-        String query = "select      COUNT(sure) as adet ,tarih_bit ,tur from        veriler " +
+        String query = "select      COUNT(*) as adet ,tarih_bit ,tur from        veriler " +
                 "where tur in(" + tur + ") " +
                 "and strftime('%Y-%m-%d', tarih_bit/1000,'unixepoch','localtime') " +
                 "= date('now','localtime', '" + (-ondun_gun) + " day') " +
@@ -1733,10 +1733,12 @@ public class RecordStore {
         Calendar kayit = Calendar.getInstance();
         kayit.setTimeInMillis(milis);
         Calendar simdi = Calendar.getInstance();
-        if (simdi.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
+        if (simdi.get(Calendar.YEAR) == kayit.get(Calendar.YEAR) && simdi.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
             return "Bugün";
         }
-        if (simdi.get(Calendar.DAY_OF_MONTH) - kayit.get(Calendar.DAY_OF_MONTH) == 1) {
+        Calendar dun = Calendar.getInstance();
+        dun.add(Calendar.DAY_OF_YEAR, -1);
+        if (dun.get(Calendar.YEAR) == kayit.get(Calendar.YEAR) && dun.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
             return "Dün";
         }
         if (simdi.get(Calendar.YEAR) == kayit.get(Calendar.YEAR)) {

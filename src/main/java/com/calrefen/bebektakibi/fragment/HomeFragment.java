@@ -194,8 +194,9 @@ public class HomeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
                 // Column 0 holds the tool id as text. Ids 1 to 12 each open their own tool screen
-                // with the same two extras. Id 17 opens the dialog for choosing which tools appear
-                // here, and any other id does nothing.
+                // with the same two extras, except id 6 (all records), which opens the list with
+                // "aracId" 1001. Id 17 opens the dialog for choosing which tools appear here, and
+                // any other id does nothing.
                 String aracid = arrData[position][0].toString();
                 if (aracid.equals("1")) {
                     Intent yeniac = new Intent(getActivity(), emzirme.class);
@@ -224,7 +225,7 @@ public class HomeFragment extends Fragment {
                     startActivity(yeniac);
                 } else if (aracid.equals("6")) {
                     Intent yeniac = new Intent(getActivity(), arac_list.class);
-                    yeniac.putExtra("arac_id", arrData[position][0].toString());
+                    yeniac.putExtra("aracId", "1001");
                     yeniac.putExtra("islem", "acilis");
                     startActivity(yeniac);
                 } else if (aracid.equals("7")) {

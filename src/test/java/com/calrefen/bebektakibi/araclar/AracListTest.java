@@ -150,4 +150,20 @@ public class AracListTest {
         assertEquals("26", edit("8", "bez_mama_tur_sol_sag",
                 d -> ((android.widget.CheckBox) d.findViewById(R.id.checkBox1)).setChecked(true)));
     }
+
+    @Test
+    public void allRecordsToolOnTheHomeGridOpensTheFullList() throws Exception {
+        store.updateBabyProfile("Ayşe", "Deniz", org.joda.time.DateTime.now().minusDays(30).toString("dd.MM.yyyy"), "0", "0");
+        store.setSetting("kayityapildimi", "1");
+        com.calrefen.bebektakibi.activity.MainActivity home =
+                Robolectric.buildActivity(com.calrefen.bebektakibi.activity.MainActivity.class).setup().get();
+        idle();
+        android.widget.GridView grid = home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, 5, 5);
+        Intent started = AndroidHost.nextStartedActivity(app);
+        assertEquals(arac_list.class.getName(), started.getComponent().getClassName());
+        arac_list screen = Robolectric.buildActivity(arac_list.class, started).setup().get();
+        idle();
+        assertEquals("Bez|Çişli;Hazır Mama|120 ml;", titles(screen));
+    }
 }
