@@ -55,19 +55,15 @@ public class AracListTest {
         return screen;
     }
 
-    private static void idle() {
+    private static void idle() {          // the list loads in an AsyncTask
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             try { Thread.sleep(20); } catch (InterruptedException e) { }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String titles(arac_list screen) {
-        RecyclerView list = screen.findViewById(R.id.simpleRecyclerView);
-        list.measure(1080, 4000);
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = list(screen);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.append(((TextView) list.getChildAt(i).findViewById(R.id.alert_item_title)).getText()).append('|')
@@ -76,17 +72,15 @@ public class AracListTest {
         return out.toString();
     }
 
-    private static View row(arac_list screen, int index) {
+    private static RecyclerView list(arac_list screen) {
         RecyclerView list = screen.findViewById(R.id.simpleRecyclerView);
         list.measure(1080, 4000);
         list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(index);
+        return list;
     }
 
-    private int count() {
-        try (Cursor c = store.queryRecentRecords(1001, -1)) {
-            return c.getCount();
-        }
+    private static View row(arac_list screen, int index) {
+        return list(screen).getChildAt(index);
     }
 
     @Test
@@ -107,7 +101,7 @@ public class AracListTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         idle();
-        assertEquals(1, count());
+        assertEquals(0, store.countTypeOnDayOffset("3", 0));
         assertEquals("Hazır Mama|120 ml;", titles(screen));
     }
 

@@ -54,7 +54,7 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void switchingOnTheFeedingReminderAndPickingAnIntervalSchedulesIt() {
+    public void feedingReminderIsScheduledWithThePickedIntervalAndAZeroIntervalIsRefused() {
         ayarlar screen = Robolectric.buildActivity(ayarlar.class).setup().get();
         ((CompoundButton) screen.findViewById(R.id.switch_emzirme_alarm)).setChecked(true);
         assertEquals("1", store.getSetting("emzirme_alarm"));
@@ -64,6 +64,10 @@ public class AlarmReceiverTest {
 
         screen.findViewById(R.id.alarm_emzirme_aralik).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.hourPicker)).setValue(0);
+        ((NumberPicker) dialog.findViewById(R.id.minutePicker)).setValue(0);
+        dialog.findViewById(R.id.okButton).performClick();          // a zero interval is refused
+        assertEquals("10800000", store.getSetting("emzirme_alarm_sure"));
         ((NumberPicker) dialog.findViewById(R.id.hourPicker)).setValue(1);
         ((NumberPicker) dialog.findViewById(R.id.minutePicker)).setValue(30);
         dialog.findViewById(R.id.okButton).performClick();
@@ -74,17 +78,6 @@ public class AlarmReceiverTest {
 
         ((CompoundButton) screen.findViewById(R.id.switch_emzirme_alarm)).setChecked(false);
         assertNull(alarms.getNextScheduledAlarm());
-    }
-
-    @Test
-    public void zeroIntervalIsRefused() {
-        ayarlar screen = Robolectric.buildActivity(ayarlar.class).setup().get();
-        screen.findViewById(R.id.alarm_emzirme_aralik).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.hourPicker)).setValue(0);
-        ((NumberPicker) dialog.findViewById(R.id.minutePicker)).setValue(0);
-        dialog.findViewById(R.id.okButton).performClick();
-        assertEquals("10800000", store.getSetting("emzirme_alarm_sure"));
     }
 
     @Test
