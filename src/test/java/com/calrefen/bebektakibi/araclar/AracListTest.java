@@ -1,0 +1,163 @@
+package com.calrefen.bebektakibi.araclar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrefen.bebektakibi.AndroidHost;
+import com.calrefen.bebektakibi.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.tracker.AssetDatabaseHelper;
+import app.tracker.RecordStore;
+import app.tracker.UserDatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AracListTest {
+
+    private Application app;
+    private RecordStore store;
+    private long now;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AndroidHost.start();
+        new AssetDatabaseHelper(app).updateDatabase();
+        new UserDatabaseHelper(app).ensureDatabase();
+        store = new RecordStore(app);
+        store.openWritableDb();
+        now = System.currentTimeMillis();
+        store.insertRecordWithAlarm(3, "kuru", 23, now - 60_000);        // a diaper
+        store.insertSumRecord(2, "", 120, now - 120_000, 33);             // a bottle
+        store.insertNoteRecord(19, "doktor", now - 180_000);              // a note
+    }
+
+    private arac_list open(String aracId) {
+        Intent intent = new Intent(app, arac_list.class).putExtra("aracId", aracId);
+        arac_list screen = Robolectric.buildActivity(arac_list.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void idle() {          // the list loads in an AsyncTask
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+    }
+
+    private static String titles(arac_list screen) {
+        RecyclerView list = list(screen);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.alert_item_title)).getText()).append('|')
+                    .append(((TextView) list.getChildAt(i).findViewById(R.id.vehcl_kilometre)).getText()).append(';');
+        }
+        return out.toString();
+    }
+
+    private static RecyclerView list(arac_list screen) {
+        RecyclerView list = screen.findViewById(R.id.simpleRecyclerView);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static View row(arac_list screen, int index) {
+        return list(screen).getChildAt(index);
+    }
+
+    @Test
+    public void allRecordsListShowsEveryRecordAndAFilterButtonNarrowsIt() {
+        arac_list screen = open("1001");
+        assertEquals("Bez|Çişli;Hazır Mama|120 ml;", titles(screen));
+
+        screen.findViewById(R.id.bez_button).performClick();
+        idle();
+        assertEquals("Bez|Çişli;", titles(screen));
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheRecord() {
+        arac_list screen = open("1001");
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        assertEquals(0, store.countTypeOnDayOffset("3", 0));
+        assertEquals("Hazır Mama|120 ml;", titles(screen));
+    }
+
+    @Test
+    public void longPressEditChangesTheDiaperKind() {
+        arac_list screen = open("3");
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((Spinner) edit.findViewById(R.id.OptionsSpinner)).setSelection(1);
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        try (Cursor c = store.queryRecentRecords(3, -1)) {
+            c.moveToFirst();
+            assertEquals(24, c.getInt(c.getColumnIndex("bez_mama_tur_sol_sag")));
+        }
+    }
+
+    private String edit(String aracId, String column, java.util.function.Consumer<Dialog> change) {
+        arac_list screen = open(aracId);
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        change.accept(edit);
+        edit.findViewById(R.id.okButton).performClick();
+        idle();
+        try (Cursor c = store.queryRecentRecords(Integer.parseInt(aracId), -1)) {
+            c.moveToFirst();
+            return c.getString(c.getColumnIndex(column));
+        }
+    }
+
+    @Test
+    public void feverAndBathRecordsAreEditedFromTheList() {
+        store.insertSureRecord(10, "", "38", now);
+        store.insertTextRecord(8, "", now, "29", "");
+        assertEquals("38.0", edit("10", "sure", d -> { }));
+        assertEquals("26", edit("8", "bez_mama_tur_sol_sag",
+                d -> ((android.widget.CheckBox) d.findViewById(R.id.checkBox1)).setChecked(true)));
+    }
+
+    @Test
+    public void allRecordsToolOnTheHomeGridOpensTheFullList() throws Exception {
+        store.updateBabyProfile("Ayşe", "Deniz", org.joda.time.DateTime.now().minusDays(30).toString("dd.MM.yyyy"), "0", "0");
+        store.setSetting("kayityapildimi", "1");
+        com.calrefen.bebektakibi.activity.MainActivity home =
+                Robolectric.buildActivity(com.calrefen.bebektakibi.activity.MainActivity.class).setup().get();
+        idle();
+        android.widget.GridView grid = home.findViewById(R.id.gridView1);
+        grid.performItemClick(null, 5, 5);
+        Intent started = AndroidHost.nextStartedActivity(app);
+        assertEquals(arac_list.class.getName(), started.getComponent().getClassName());
+        arac_list screen = Robolectric.buildActivity(arac_list.class, started).setup().get();
+        idle();
+        assertEquals("Bez|Çişli;Hazır Mama|120 ml;", titles(screen));
+    }
+}
