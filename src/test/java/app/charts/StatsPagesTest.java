@@ -29,9 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 
 /** The charts tab (AnneFragment) of MainActivity and its seven pages, fed by records in the user DB. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +43,7 @@ public class StatsPagesTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        store = new RecordStore(app);
-        store.openWritableDb();
-        store.setSetting("kayityapildimi", "1");
-        birthDaysAgo(60);
+        store = AndroidHost.profile(app, 60, "0");
         now = System.currentTimeMillis();
     }
 

@@ -9,8 +9,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import org.joda.time.DateTime;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.tracker.AssetDatabaseHelper;
+import app.tracker.RecordStore;
+import app.tracker.UserDatabaseHelper;
 
 /** Does for tests what Android does when the app's process starts: creates the manifest's providers (Firebase's among them). */
 public final class AndroidHost {
@@ -27,6 +32,20 @@ public final class AndroidHost {
             }
         }
         return app;
+    }
+
+    /**
+     * Copies the databases as the launcher does and leaves a set-up profile, as the setup screen
+     * does, of a baby born {@code days} days ago.
+     */
+    public static RecordStore profile(Application app, int days, String gender) throws Exception {
+        new AssetDatabaseHelper(app).updateDatabase();
+        new UserDatabaseHelper(app).ensureDatabase();
+        RecordStore store = new RecordStore(app);
+        store.openWritableDb();
+        store.updateBabyProfile("Ayşe", "Deniz", DateTime.now().minusDays(days).toString("dd.MM.yyyy"), gender, "0");
+        store.setSetting("kayityapildimi", "1");
+        return store;
     }
 
     /** Runs the main looper (background tasks run meanwhile) until an activity is started, or 5 s pass. */

@@ -22,7 +22,6 @@ import com.calrefen.bebektakibi.music.act_music;
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.home.CategoryFragment;
 import app.home.ChildSummaryFragment;
-import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,12 +41,7 @@ public class MainActivityTest {
     /** A set-up profile of a baby born {@code days} days ago, as the setup screen leaves it. */
     public static Application profile(int days) throws Exception {
         Application app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        RecordStore store = new RecordStore(app);
-        store.openWritableDb();
-        store.updateBabyProfile("Ayşe", "Deniz", DateTime.now().minusDays(days).toString("dd.MM.yyyy"), "1", "0");
-        store.setSetting("kayityapildimi", "1");
+        AndroidHost.profile(app, days, "1");
         return app;
     }
 

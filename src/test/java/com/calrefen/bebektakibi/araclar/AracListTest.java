@@ -24,9 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AracListTest {
@@ -38,10 +36,7 @@ public class AracListTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        store = new RecordStore(app);
-        store.openWritableDb();
+        store = AndroidHost.profile(app, 30, "0");
         now = System.currentTimeMillis();
         store.insertRecordWithAlarm(3, "kuru", 23, now - 60_000);        // a diaper
         store.insertSumRecord(2, "", 120, now - 120_000, 33);             // a bottle
@@ -147,8 +142,6 @@ public class AracListTest {
 
     @Test
     public void allRecordsToolOnTheHomeGridOpensTheFullList() throws Exception {
-        store.updateBabyProfile("Ayşe", "Deniz", org.joda.time.DateTime.now().minusDays(30).toString("dd.MM.yyyy"), "0", "0");
-        store.setSetting("kayityapildimi", "1");
         com.calrefen.bebektakibi.activity.MainActivity home =
                 Robolectric.buildActivity(com.calrefen.bebektakibi.activity.MainActivity.class).setup().get();
         idle();

@@ -18,16 +18,12 @@ import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.activity.MainActivity;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tracker.AssetDatabaseHelper;
-import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 import gender.BoyFragment;
 import gender.GirlFragment;
 
@@ -40,12 +36,7 @@ public class PercentileTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        RecordStore store = new RecordStore(app);
-        store.openWritableDb();
-        store.setSetting("kayityapildimi", "1");
-        store.updateBabyProfile("", "Deniz", DateTime.now().minusDays(60).toString("dd.MM.yyyy"), "1", "0");
+        AndroidHost.profile(app, 60, "1");
     }
 
     /** Cells of row 1 (month 0) of the page's first table (height). */

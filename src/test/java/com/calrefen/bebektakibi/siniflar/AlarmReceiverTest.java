@@ -28,9 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.tracker.AssetDatabaseHelper;
 import app.tracker.RecordStore;
-import app.tracker.UserDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmReceiverTest {
@@ -43,12 +41,7 @@ public class AlarmReceiverTest {
     @Before
     public void setUp() throws Exception {
         app = AndroidHost.start();
-        new AssetDatabaseHelper(app).updateDatabase();
-        new UserDatabaseHelper(app).ensureDatabase();
-        store = new RecordStore(app);
-        store.openWritableDb();
-        store.updateBabyProfile("Ayşe", "Deniz", "01.10.2026", "0", "0");
-        store.setSetting("kayityapildimi", "1");
+        store = AndroidHost.profile(app, 30, "0");
         store.insertSumRecord(1, "", 600, last, 30);
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
