@@ -342,7 +342,11 @@ public class RecordEditDialog {
                 sb4.append(RecordEditDialog.this.endTimeField.getText());
                 // The span is passed in seconds, along with the type code and the label.
                 store.updateDurationRecord(id, kind, note, parseLong2, Long.parseLong(endParserAgain.parseDateOrNow(sb4.toString())), type, diff / 1000, label);
-                ((aktivite) RecordEditDialog.this.context).onResume();
+                if (RecordEditDialog.this.messageText.equals("arac_list")) {
+                    ((arac_list) RecordEditDialog.this.context).onResume();
+                } else {
+                    ((aktivite) RecordEditDialog.this.context).onResume();
+                }
                 dialog.dismiss();
             }
         });
@@ -350,7 +354,11 @@ public class RecordEditDialog {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 RecordEditDialog.this.recordStore.deleteRow(String.valueOf(RecordEditDialog.this.recordId), "veriler");
-                ((aktivite) RecordEditDialog.this.context).onResume();
+                if (RecordEditDialog.this.messageText.equals("arac_list")) {
+                    ((arac_list) RecordEditDialog.this.context).onResume();
+                } else {
+                    ((aktivite) RecordEditDialog.this.context).onResume();
+                }
                 dialog.dismiss();
             }
         });
@@ -952,13 +960,13 @@ public class RecordEditDialog {
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.context, R.layout.spinner_item, options);
         arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         this.optionSpinner.setAdapter(arrayAdapter);
-        // Codes 35, 36 and 37 select their item. Any other stored code leaves position 0.
+        // Codes 35, 36 and KafaCapi's select their item. Any other stored code leaves position 0.
         int storedType = Integer.parseInt(this.recordStore.getRecordField(this.recordId, "bez_mama_tur_sol_sag"));
         if (storedType == 35) {
             this.optionSpinner.setSelection(0);
         } else if (storedType == 36) {
             this.optionSpinner.setSelection(1);
-        } else if (storedType == 37) {
+        } else if (storedType == this.dao.getVehicleId("KafaCapi")) {
             this.optionSpinner.setSelection(2);
         }
         final TextView textView = (TextView) dialog.findViewById(R.id.birimText);
@@ -980,13 +988,13 @@ public class RecordEditDialog {
         this.positiveButton = (Button) dialog.findViewById(R.id.okButton);
         this.positiveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Positions 0, 1 and 2 map to 35, 36 and 37.
+                // Positions 0, 1 and 2 map to 35, 36 and KafaCapi's id.
                 int type = 35;
                 if (RecordEditDialog.this.optionSpinner.getSelectedItemPosition() != 0) {
                     if (RecordEditDialog.this.optionSpinner.getSelectedItemPosition() == 1) {
                         type = 36;
                     } else if (RecordEditDialog.this.optionSpinner.getSelectedItemPosition() == 2) {
-                        type = 37;
+                        type = RecordEditDialog.this.dao.getVehicleId("KafaCapi");
                     }
                 }
                 StringBuilder sb = new StringBuilder();

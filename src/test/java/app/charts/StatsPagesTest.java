@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
 import com.calrefen.bebektakibi.activity.MainActivity;
+import com.calrefen.bebektakibi.araclar.olcum;
 import com.calrefen.bebektakibi.fragment.AnneFragment;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -167,15 +170,23 @@ public class StatsPagesTest {
     }
 
     @Test
-    public void growthPageDrawsTodaysHeightAmongTheGirlsPercentiles() {
+    public void growthPageDrawsTodaysHeightAndHeadAmongTheGirlsPercentiles() {
         // 200 days old: today's measurement lies in the baby's current, unfinished month
         birthDaysAgo(200);
         store.insertTimedRecord(11, "", "66", now, 35, "Boy");
+        Intent measuring = new Intent(app, olcum.class).putExtra("arac_id", "11").putExtra("islem", "acilis");
+        olcum measure = Robolectric.buildActivity(olcum.class, measuring).setup().get();
+        ((Spinner) measure.findViewById(R.id.spn_olcum_tur)).setSelection(2); // Kafa Çapı
+        ((TextView) measure.findViewById(R.id.et_olcum_deger)).setText("42");
+        measure.findViewById(R.id.btn_olcum_kaydet).performClick();
 
         Fragment growth = page(5);
         IDataSet<? extends Entry> baby = set(growth, R.id.chart3, 0);
         assertEquals(66f, last(baby), 0f);
         assertEquals(200f / 30, baby.getEntryForIndex(baby.getEntryCount() - 1).getX(), 0.05f);
+        IDataSet<? extends Entry> head = set(growth, R.id.chart5, 0);
+        assertEquals(42f, last(head), 0f);
+        assertEquals(200f / 30, head.getEntryForIndex(head.getEntryCount() - 1).getX(), 0.05f);
         // "50%" of buyumetablo's kiz/boy rows, month 0
         assertEquals(49.1f, set(growth, R.id.chart3, 4).getEntryForIndex(0).getY(), 0.001f);
     }

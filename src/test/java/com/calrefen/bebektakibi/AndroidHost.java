@@ -60,4 +60,14 @@ public final class AndroidHost {
         }
         return null;
     }
+
+    /** The last activity started so far, with or without a component (a chooser, a link). */
+    public static Intent lastStartedActivity(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent last = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = started;
+        }
+        return last;
+    }
 }

@@ -1001,7 +1001,7 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.action_search) {
             Intent i=new Intent(this,List_yazilar.class);
             i.putExtra("kategori","11");
-            i.putExtra("baslik","Arama");
+            i.putExtra("baslik","Search");
             startActivity(i);
         }
 

@@ -387,9 +387,9 @@ public final class OrtakFragment extends Fragment {
 			image_ust = (ImageView) view.findViewById(R.id.beslenmeust);
 			image_ust.setVisibility(View.VISIBLE);
 			image_ust.setImageResource(R.drawable.bebekipucu);
-		} else if (tur == 3) { //ay
+		} else if (tur == 3 || tur == 4) { //ay
 			yazibaslik = (TextView) view.findViewById(R.id.yazibaslik);
-			yazibaslik.setText(db.getArticleTitle(String.valueOf(mContent), "3"));
+			yazibaslik.setText(db.getArticleTitle(String.valueOf(mContent), String.valueOf(tur)));
 			image_ust = (ImageView) view.findViewById(R.id.beslenmeust);
 			image_ust.setVisibility(View.VISIBLE);
 		} else if (tur == 7) { // bebek özellikleri/burç

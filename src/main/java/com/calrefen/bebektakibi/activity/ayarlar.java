@@ -211,9 +211,9 @@ public class ayarlar extends AppCompatActivity {
 
         //checks gender to upload radio button
         if (gender == 1) {
-            femaleRadio.setChecked(true);
-        } else if (gender == 0) {
             maleRadio.setChecked(true);
+        } else if (gender == 0) {
+            femaleRadio.setChecked(true);
         } else {
             femaleRadio.setChecked(true);
         }
@@ -756,8 +756,8 @@ public class ayarlar extends AppCompatActivity {
 
         // gender changes only on a tap. setChecked calls in loadSettings do not fire click
         // listeners, so loadSettings sets gender itself.
-        femaleRadio.setOnClickListener(view -> gender = 1);
-        maleRadio.setOnClickListener(view -> gender = 0);
+        femaleRadio.setOnClickListener(view -> gender = 0);
+        maleRadio.setOnClickListener(view -> gender = 1);
 
         LinearLayout donor = findViewById(2131362103);
         donor.setOnClickListener(view -> {

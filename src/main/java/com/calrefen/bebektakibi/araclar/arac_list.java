@@ -127,15 +127,13 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
         int bezTur;
         String resimpath;
         String deger;
-        // Declared outside the loop: a row type that sets no value keeps the previous row's value.
-        String value = "";
 
         int id;
         cursor2 = helper.queryRecentRecordsByTypes(filterQuery, 5000);
         // The first row gets a date header unless its formatted date happens to be "11".
         String lastDate = "11";
         while (cursor2.moveToNext()) {
-
+            String value = "";
 
             id = cursor2.getInt(cursor2.getColumnIndex("_id"));
             tur = cursor2.getInt(cursor2.getColumnIndex("tur"));
@@ -1055,7 +1053,7 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
                                 // Type 5 entries are edited in the mama screen, and all other
                                 // types in the shared record dialog.
                                 if (tur != 5) {
-                                    actionHelper.showRecordDialog(R.layout.action_dialog, "", "", selectedIndex, Integer.parseInt(helper.getRecordField(selectedIndex, "tur")), "arac_list");
+                                    actionHelper.showRecordDialog(R.layout.action_dialog, tur == dao.getVehicleId("notlar") ? "not_duzenle" : "", "", selectedIndex, Integer.parseInt(helper.getRecordField(selectedIndex, "tur")), "arac_list");
 
 
                                 } else {

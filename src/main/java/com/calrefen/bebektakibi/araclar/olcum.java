@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Screen for height, weight and head circumference records (kind 11). The spinner picks the
- * measured quantity: positions 0, 1 and 2 are saved as 35, 36 and 37, the codes the edit dialog
- * and the growth charts read. The value goes to "sure" and the quantity's name to "deger".
+ * measured quantity: positions 0, 1 and 2 are saved as 35, 36 and KafaCapi's id, the codes the
+ * edit dialog and the growth charts read. The value goes to "sure" and the quantity's name to "deger".
  */
 public class olcum extends AppCompatActivity {
     int recordType = 11;
@@ -199,7 +199,7 @@ public class olcum extends AppCompatActivity {
                     new SweetAlertDialog(olcum.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.olcum_hata)).setContentText(getString(R.string.olcum_deger_girin)).show();
                     return;
                 }
-                int type = 35 + typeSpinner.getSelectedItemPosition();
+                int type = typeSpinner.getSelectedItemPosition() == 2 ? dao.getVehicleId("KafaCapi") : 35 + typeSpinner.getSelectedItemPosition();
                 helper.insertTimedRecord(recordType, noteField.getText().toString(), valueField.getText().toString(), Long.parseLong(helper.parseDateOrNow(dateField.getText() + " " + timeField.getText())), type, typeSpinner.getSelectedItem().toString());
                 valueField.setText("");
                 noteField.setText("");

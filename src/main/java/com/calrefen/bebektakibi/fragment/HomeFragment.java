@@ -907,9 +907,7 @@ public class HomeFragment extends Fragment {
                 pullAndParseXML = new PullParseXML(RSS_URL, contex);
                 pullAndParseXML.downloadXML();
                 while (pullAndParseXML.parsingComplete) ;
-                // The first parsed item is dropped, so the list shows items 1..n-1 of the feed. If
-                // the feed yields no items, subList(1, 0) throws, the catch swallows it, and
-                // haberList keeps its earlier value, which may be null.
+                // The first parsed entry is the channel's own, so the list shows the feed's items.
                 haberList = (pullAndParseXML.getPostList()).subList(1, pullAndParseXML.getPostList().size());
             } catch (Exception e) {
 

@@ -86,6 +86,7 @@ public class BackupTest {
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(true, share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("-ilk.db"));
+        assertEquals("Backup Tamamlandı", ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
 
         ListView list = screen.findViewById(R.id.backupListView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.calrefen.bebektakibi.AndroidHost;
 import com.calrefen.bebektakibi.R;
+import com.calrefen.bebektakibi.araclar.arac_list;
+import com.calrefen.bebektakibi.araclar.biberon;
 import com.calrefen.bebektakibi.fragment.AnneFragment;
 import com.calrefen.bebektakibi.fragment.AraclarFragment;
 import com.calrefen.bebektakibi.fragment.HomeFragment;
@@ -100,10 +103,10 @@ public class MainActivityTest {
     @Test
     public void drawerItemsStartTheirScreens() throws Exception {
         Object[][] items = {
-                {R.id.laktasyonListesi, OrtakFragmentActivity.class, "1"},
-                {R.id.alisverisListesi, OrtakFragmentActivity.class, "2"},
-                {R.id.ilacKayitlari, OrtakFragmentActivity.class, "3"},
-                {R.id.ortakKayitlar, OrtakFragmentActivity.class, "4"},
+                {R.id.laktasyonListesi, OrtakFragmentActivity.class, "1", "Haftalık gelişim"},
+                {R.id.alisverisListesi, OrtakFragmentActivity.class, "2", "Haftanın ipuçları"},
+                {R.id.ilacKayitlari, OrtakFragmentActivity.class, "3", "Günün soruları"},
+                {R.id.ortakKayitlar, OrtakFragmentActivity.class, "4", "Aylık gelişim"},
                 {R.id.geceLambasi, geceLambasi.class, null},
                 {R.id.bebekMuzik, act_music.class, null},
                 {R.id.kayitlar, tarif_list.class, null},
@@ -118,6 +121,7 @@ public class MainActivityTest {
             Intent started = AndroidHost.nextStartedActivity(app);
             assertEquals(((Class<?>) item[1]).getName(), started.getComponent().getClassName());
             if (item[2] != null) {
+                assertEquals(item[3], nav.getMenu().findItem((Integer) item[0]).getTitle().toString());
                 assertEquals(item[2], started.getStringExtra("tur"));
                 assertEquals("1", started.getStringExtra("kacinci"));
             }
@@ -125,6 +129,20 @@ public class MainActivityTest {
         nav.getMenu().performIdentifierAction(R.id.faydalibilgiler, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof CategoryFragment);
+    }
+
+    @Test
+    public void screensShowTitleAndBackArrowUnderBothDefaultThemes() throws Exception {
+        for (String gender : new String[]{"1", "0"}) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
+            AndroidHost.profile(app, 30, gender);
+            Intent bottle = new Intent(app, biberon.class).putExtra("arac_id", "2").putExtra("islem", "acilis");
+            ArticlesTest.leavesByItsBackArrow(Robolectric.buildActivity(biberon.class, bottle).setup().get(), "Bebek Takibi");
+            Intent records = new Intent(app, arac_list.class).putExtra("aracId", "1001");
+            ArticlesTest.leavesByItsBackArrow(Robolectric.buildActivity(arac_list.class, records).setup().get(), "Bebek Takibi");
+            Intent weeks = new Intent(app, OrtakFragmentActivity.class).putExtra("tur", "1").putExtra("kacinci", "1");
+            ArticlesTest.leavesByItsBackArrow(Robolectric.buildActivity(OrtakFragmentActivity.class, weeks).setup().get(), "Haftalık");
+        }
     }
 
     @Test

@@ -41,6 +41,16 @@ public class SettingsTest {
         save("Ada", "05.03.2025");
         assertEquals("Ada", store.getBabyField("bebek_isim"));
         assertEquals("05.03.2025", store.getBabyField("dogum_tarihi"));
+        assertEquals("1", store.getBabyField("cinsiyet"));
+    }
+
+    @Test
+    public void settingsShowTheGenderSetUpAtTheStart() throws Exception {
+        AndroidHost.profile(app, 30, "1");
+        ayarlar screen = Robolectric.buildActivity(ayarlar.class).setup().get();
+        assertTrue(((RadioButton) screen.findViewById(R.id.radio_erkek)).isChecked());
+        screen.findViewById(R.id.radio_kiz).performClick();
+        screen.findViewById(R.id.ayar_kaydet).performClick();
         assertEquals("0", store.getBabyField("cinsiyet"));
     }
 

@@ -125,6 +125,7 @@ public class AracListTest {
         change.accept(edit);
         edit.findViewById(R.id.okButton).performClick();
         idle();
+        assertEquals(false, edit.isShowing());
         try (Cursor c = store.queryRecentRecords(Integer.parseInt(aracId), -1)) {
             c.moveToFirst();
             return c.getString(c.getColumnIndex(column));
@@ -138,6 +139,32 @@ public class AracListTest {
         assertEquals("38.0", edit("10", "sure", d -> { }));
         assertEquals("26", edit("8", "bez_mama_tur_sol_sag",
                 d -> ((android.widget.CheckBox) d.findViewById(R.id.checkBox1)).setChecked(true)));
+    }
+
+    @Test
+    public void rowsShowTheirOwnKindAndValue() throws Exception {
+        store.insertDeviceRecord(8, "", now - 150_000, "", 29);           // a plain bath
+        olcum measure = Screens.open(app, olcum.class, "11", 0);
+        ((Spinner) measure.findViewById(R.id.spn_olcum_tur)).setSelection(2); // Kafa Çapı
+        ((TextView) measure.findViewById(R.id.et_olcum_deger)).setText("38");
+        measure.findViewById(R.id.btn_olcum_kaydet).performClick();
+        assertEquals("Kafa Çapı|38.0 cm;Bez|Çişli;Hazır Mama|120 ml;Banyo Sade Banyo|;", titles(open("1001")));
+    }
+
+    @Test
+    public void activityAndNoteRecordsAreEditedAndDeletedFromTheList() {
+        store.insertDurationRecord(12, "", now - 1_800_000, now, 37, 1800, "Oyun");
+        assertEquals("park", edit("12", "notu", d -> ((TextView) d.findViewById(R.id.noteField)).setText("park")));
+        assertEquals("aşı günü", edit("19", "notu", d -> ((TextView) d.findViewById(R.id.noteField)).setText("aşı günü")));
+
+        arac_list screen = open("12");
+        row(screen, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteButton).performClick();
+        idle();
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", titles(screen));
     }
 
     @Test

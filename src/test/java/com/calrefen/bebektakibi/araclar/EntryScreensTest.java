@@ -190,6 +190,7 @@ public class EntryScreensTest {
         assertEquals("24", row[0]);
         assertEquals("sabah", row[3]);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, latestAlertType());
+        assertEquals("Kayıt kaydedildi", Screens.lastDialogText());
         assertEquals("Kakalı", text(firstRow(screen, R.id.rv), R.id.alert_item_title));
     }
 
@@ -247,6 +248,7 @@ public class EntryScreensTest {
         assertEquals("49", row[0]);
         assertEquals("Sağ", row[1]);
         assertEquals("90", row[2]);
+        assertEquals("Kayıt kaydedildi", Screens.lastDialogText());
         View listed = firstRow(screen, R.id.bez_degisimi_list);
         assertEquals("Sağ", text(listed, R.id.alert_item_title));
         assertEquals("90 ml", text(listed, R.id.vehcl_kilometre));
@@ -320,7 +322,7 @@ public class EntryScreensTest {
         edit.findViewById(R.id.okButton).performClick();
         idle();
         String[] row = records(11).get(0);
-        assertEquals("37", row[0]);
+        assertEquals("51", row[0]);
         assertEquals("39", row[2]);
         assertEquals("39 cm", text(firstRow(screen, R.id.olcum_recycler), R.id.vehcl_kilometre));
 

@@ -58,6 +58,8 @@ public class MusicTest {
         ServiceController<SoundService> service = play(1);
         assertEquals(R.raw.ses_yagmur, prefs.getInt("raw_adi", 0));
         assertTrue(service.get().player.isPlaying());
+        Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(prefs.getString("ses_adi", "") + " çalıyor", shown.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("04:00", timer());

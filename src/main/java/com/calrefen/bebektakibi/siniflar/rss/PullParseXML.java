@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Downloads an RSS feed on its own thread and pulls each item's title, description, pubDate and
- * link into postList. parsingComplete stays true while the work runs and turns false when it ends,
- * whether the download and parse succeeded or failed.
+ * Downloads an RSS feed on its own thread and pulls the channel's title, description, pubDate and
+ * link into postList, then each item's. parsingComplete stays true while the work runs and turns
+ * false when it ends, whether the download and parse succeeded or failed.
  */
 public class PullParseXML {
     private String urlString;
@@ -34,14 +34,14 @@ public class PullParseXML {
     private void parseXMLAndStoreIt(XmlPullParser myParser) throws Exception {
         String text = null;
         String title = null, answer = null, pubDate = null, link = null;
-        boolean inItem = false;
         int event = myParser.getEventType();
         while (event != XmlPullParser.END_DOCUMENT) {
             String name = myParser.getName();
             switch (event) {
                 case XmlPullParser.START_TAG:
                     if (name.equals("item")) {
-                        inItem = true;
+                        // the channel's own entry comes first, before its items
+                        addChannelEntry(title, answer, pubDate, link);
                         title = answer = pubDate = link = null;
                     }
                     break;
@@ -49,9 +49,6 @@ public class PullParseXML {
                     text = myParser.getText();
                     break;
                 case XmlPullParser.END_TAG:
-                    if (!inItem) {
-                        break;
-                    }
                     if (name.equals("title")) {
                         title = text;
                     } else if (name.equals("description")) {
@@ -62,11 +59,18 @@ public class PullParseXML {
                         link = text;
                     } else if (name.equals("item")) {
                         postList.add(new HaberModel(title, answer, pubDate, link));
-                        inItem = false;
+                    } else if (name.equals("channel")) {
+                        addChannelEntry(title, answer, pubDate, link);
                     }
                     break;
             }
             event = myParser.next();
+        }
+    }
+
+    private void addChannelEntry(String title, String answer, String pubDate, String link) {
+        if (postList.isEmpty()) {
+            postList.add(new HaberModel(title, answer, pubDate, link));
         }
     }
 
