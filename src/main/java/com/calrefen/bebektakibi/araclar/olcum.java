@@ -39,7 +39,8 @@ import java.util.List;
 /**
  * Screen for height, weight and head circumference records (kind 11). The spinner picks the
  * measured quantity: positions 0, 1 and 2 are saved as 35, 36 and KafaCapi's id, the codes the
- * edit dialog and the growth charts read. The value goes to "sure" and the quantity's name to "deger".
+ * edit dialog and the growth charts read. The value goes to "sure" and the quantity's name to
+ * "deger".
  */
 public class olcum extends AppCompatActivity {
     int recordType = 11;

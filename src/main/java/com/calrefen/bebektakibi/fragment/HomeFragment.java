@@ -908,6 +908,8 @@ public class HomeFragment extends Fragment {
                 pullAndParseXML.downloadXML();
                 while (pullAndParseXML.parsingComplete) ;
                 // The first parsed entry is the channel's own, so the list shows the feed's items.
+                // If the download fails before the channel is read, subList(1, 0) throws, the
+                // catch swallows it, and haberList keeps its earlier value, which may be null.
                 haberList = (pullAndParseXML.getPostList()).subList(1, pullAndParseXML.getPostList().size());
             } catch (Exception e) {
 
