@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class RecipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 				try{
 					listener.onItemClick(view, recordId);
 				}catch (Exception e){
-
+					Log.e("RecipeAdapter", "Recipe click callback failed", e);
 				}
 			}
 		});
