@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 				try{
 					listener.onItemClick(view, recordId);
 				}catch (Exception e){
-
+					Log.e("VehicleAdapter", "Item click failed", e);
 				}
 			}
 			@Override
@@ -106,7 +107,7 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			@Override
 			public boolean onLongClick(View view) {
 				listener.onItemLongClick(view, recordId);
-				return false;
+				return true;
 			}
 		});
 
