@@ -243,7 +243,7 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 
-		xAxis.setAxisMinimum(0f);
+		xAxis.setAxisMinimum(-0.5f);
 
 		xAxis.setGranularity(1f);
 
