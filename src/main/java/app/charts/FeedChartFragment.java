@@ -162,7 +162,7 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         leftAxis.setAxisMinimum(0f);
         XAxis xAxis =chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(-0.5f);
         xAxis.setGranularity(1f);
          // x eksenindeki tarih isimleri
         xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(dayLabels));
@@ -347,15 +347,25 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
             total/=1000;
             birim="lt";
         }
-        // The average always divides by the selected day count, which is 180 in monthly mode, not
-        // by the number of slots.
-        ortalama.setText(String.format("%.1f",(total/secilenAralikGunSayisi))+birim);
+        // The average divides by the selected day count in daily mode, and by the days covered by
+        // the 12 monthly slots in monthly mode.
+        ortalama.setText(String.format("%.1f",(total/(secilenAralikGunSayisi<170?secilenAralikGunSayisi:onIkiAyGunSayisi())))+birim);
         if (total>1000) {
             total/=1000;
 
         }
         miktar.setText(String.format("%.1f",(total))+birim);
         return lineData;
+    }
+
+    /**
+     * Days from the first day of the month 11 months ago up to and including today.
+     */
+    static int onIkiAyGunSayisi() {
+        Calendar baslangic = Calendar.getInstance();
+        baslangic.add(Calendar.MONTH, -11);
+        baslangic.set(Calendar.DAY_OF_MONTH, 1);
+        return (int) Math.round((Calendar.getInstance().getTimeInMillis() - baslangic.getTimeInMillis()) / 86400000.0) + 1;
     }
 
     /**
