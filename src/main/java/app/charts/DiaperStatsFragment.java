@@ -253,7 +253,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		xAxis.setPosition(XAxisPosition.BOTTOM);
 
-		xAxis.setAxisMinimum(0f);
+		xAxis.setAxisMinimum(-0.5f);
 
 		xAxis.setGranularity(1f);
 
@@ -509,7 +509,8 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		// Average per day over the whole range, with the default locale's decimal separator.
 		// Example: 42 over 7 days shows 6.0.
-		averageText.setText(String.format("%.1f", totalValue/rangeDays));
+		int averageDays=rDays >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : rangeDays;
+		averageText.setText(String.format("%.1f", totalValue/averageDays));
 
 		return d;
 	}
