@@ -935,7 +935,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
         // monthCount starts as the baby's age in months, counting the month under way so that
         // its records show, and is raised to at least 6. The range buttons later replace it with
-        // 7, 37 or 360.
+        // 7, 37 or 61.
         monthCount=helper.getAgeInUnit("ay")+1;
 
         if(monthCount<6) monthCount=6;
@@ -1002,7 +1002,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
 
         // Selection goes by id, not by label. radio3, labelled "6", selects 7 months; radio2,
-        // labelled "3", selects 37; any other id, radio1 included, selects 360.
+        // labelled "3", selects 37; any other id, radio1 included, selects 61.
         rangeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -1015,7 +1015,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
                 else if(checkedId==R.id.radio2) {
                     monthCount = 37;
                 }else {
-                    monthCount = 360;
+                    monthCount = 61;
                 }
 
                 // Labels are rebuilt before the charts reload so they match the new monthCount.
