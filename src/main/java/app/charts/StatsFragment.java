@@ -169,9 +169,8 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         axisLeft.setAxisMinimum(0.0f);
         XAxis xAxis = this.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setAxisMinimum(0.0f);
-        // With a minimum of 0 and steps of 1, every axis value is a whole index into the label
-        // arrays.
+        xAxis.setAxisMinimum(-0.5f);
+        // With steps of 1, every axis label falls on a whole index into the label arrays.
         xAxis.setGranularity(1.0f);
         xAxis.setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
         CombinedData combinedChartData = new CombinedData();
@@ -266,8 +265,9 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         }
         // The unit comes from the range total: above 18000 s (5 hours) it is hours, above 60 s
         // minutes, else seconds. gameSeconds is overwritten with the converted value. That value
-        // is then divided by dayCount for a daily average, e.g. 600 s over 7 days becomes 10 dk,
-        // shown as "1.4 dk".
+        // is then divided by the days covered for a daily average, e.g. 600 s over 7 days becomes
+        // 10 dk, shown as "1.4 dk".
+        float avgDays = i >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : this.dayCount;
         float f7 = this.gameSeconds;
         if (f7 > 18000.0f) {
             this.gameSeconds = f7 / 3600.0f;
@@ -279,7 +279,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
             str2 = " sn";
         }
         // String.format uses the default locale, so the decimal separator follows the device.
-        this.gameTotalText.setText(String.format("%.1f", Float.valueOf(this.gameSeconds / ((float) this.dayCount))) + str2);
+        this.gameTotalText.setText(String.format("%.1f", Float.valueOf(this.gameSeconds / avgDays)) + str2);
         // Same unit rule as for the game total; learnSeconds is overwritten with the converted
         // value.
         float f8 = this.learnSeconds;
@@ -292,7 +292,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         } else {
             str = " sn";
         }
-        this.learnTotalText.setText(String.format("%.1f", Float.valueOf(this.learnSeconds / ((float) this.dayCount))) + str);
+        this.learnTotalText.setText(String.format("%.1f", Float.valueOf(this.learnSeconds / avgDays)) + str);
         BarDataSet gameDataSet = new BarDataSet(arrayList, getString(R.string.gameStats));
         gameDataSet.setColor(Color.rgb(60, 220, 78));
         gameDataSet.setValueTextColor(Color.rgb(60, 220, 78));
