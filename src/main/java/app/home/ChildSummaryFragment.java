@@ -61,12 +61,15 @@ public class ChildSummaryFragment extends Fragment {
 
 
     /**
-     * The value is stored in the field only, not in the arguments bundle.
+     * The value is stored in the field and in the arguments bundle.
      */
     public static ChildSummaryFragment newInstance(String ageDays) {
         ChildSummaryFragment fragment = new ChildSummaryFragment();
         // A null argument becomes the text "null", which parseInt later rejects.
         fragment.ageDays = "" + ageDays;
+        Bundle args = new Bundle();
+        args.putString("ageDays", fragment.ageDays);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -140,6 +143,7 @@ public class ChildSummaryFragment extends Fragment {
     private void showSummary()
     {
         bindViews();
+        hasEntries = false;
 
         if(stats.countTypeOnDayOffset(String.valueOf(dao.getVehicleId("emzirme")),Integer.parseInt(ageDays))>0){
             hasEntries = true;
@@ -272,7 +276,8 @@ public class ChildSummaryFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //ARGUMENTS
-        getArguments();
+        if (getArguments() != null && getArguments().getString("ageDays") != null)
+            ageDays = getArguments().getString("ageDays");
         // Both databases are opened here, before onCreateView, because onCreateView reads the
         // birth date from stats.
         stats = new RecordStore(getContext());
@@ -317,16 +322,16 @@ public class ChildSummaryFragment extends Fragment {
         yearText.setText(String.valueOf(cal.get(Calendar.YEAR)));
         ageText.setText(getString(R.string.day) + ": " + String.valueOf(ageDay));
 
-        // Under 31 days, the remainder shown is ageDay % 7. For example, ageDay 17 gives 17 % 7 =
-        // 3, shown as "+3 Gün".
+        // Under 31 days, the remainder shown is the days left after the whole months. For example,
+        // ageDay 17 gives 0 months, shown as "0+17 Gün".
         if(ageDay <31)
-            ageDetailText.setText(getString(R.string.age_month) +": "+ String.valueOf(ageMonth) + "+" + (ageDay % 7) + " Gün");
+            ageDetailText.setText(getString(R.string.age_month) +": "+ String.valueOf(ageMonth) + "+" + Days.daysBetween(birthDate.plusDays(Integer.parseInt(ageDays)).plusMonths(ageMonth), endDate).getDays() + " Gün");
         else {
-            PeriodType units = PeriodType.forFields(new DurationFieldType[]{DurationFieldType.months(), DurationFieldType.days()});
+            PeriodType units = PeriodType.forFields(new DurationFieldType[]{DurationFieldType.years(), DurationFieldType.months(), DurationFieldType.days()});
             Period start = new Period(birthDate.plusDays(Integer.parseInt(ageDays)), endDate);
             start = start.normalizedStandard(units);
 
-            ageDetailText.setText(getString(R.string.age)+": " + String.valueOf(ageYear) + " + " + String.valueOf(start.getDays()) + " Gün");
+            ageDetailText.setText(getString(R.string.age)+": " + String.valueOf(ageYear) + " + " + String.valueOf(start.getMonths()) + " Ay + " + String.valueOf(start.getDays()) + " Gün");
         }
 
 
