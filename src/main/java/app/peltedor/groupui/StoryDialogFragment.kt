@@ -47,6 +47,7 @@ internal class StoryDialogFragment : DialogFragment() {
         // Without a dialog set, for example after recreation, the fragment dismisses itself, since
         // reading the unset lateinit throws.
         if (!::peltedorDialog.isInitialized) {
+            showsDialog = false
             dismiss()
         }
     }
@@ -61,6 +62,9 @@ internal class StoryDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::peltedorDialog.isInitialized) {
+            return null
+        }
         // Tricking fragment manager to attach and detach the dialog
         peltedorDialog.setContentView(R.layout.b)
         return peltedorDialog.binding.root
@@ -68,6 +72,9 @@ internal class StoryDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!::peltedorDialog.isInitialized) {
+            return
+        }
         // Clearing the parent
         peltedorDialog.setContentView(R.layout.b)
     }
