@@ -73,6 +73,8 @@ class PeltedorLoader internal constructor(
 
     private val requestQueue by lazy { RequestQueue() }
 
+    private val volleyQueue by lazy { Volley.newRequestQueue(context) }
+
     val loader by lazy { AdLoader(onAdRequest, onAdLoad) }
 
     internal val storage by lazy { PeltedorStorage(context, peltedorInit) }
@@ -148,7 +150,7 @@ class PeltedorLoader internal constructor(
          * Volley's HTTP cache is bypassed because the offline copy lives in storage.
          */
         dataRequest.setShouldCache(false)
-        Volley.newRequestQueue(context).add(dataRequest)
+        volleyQueue.add(dataRequest)
     }
 
     /**
