@@ -57,7 +57,10 @@ internal class StoryPlayerLayer(
                             onTimeUpdated(it.getCurrentPosition(), it.getDuration())
                             // Integer division truncates to whole seconds, e.g. a 12 500 ms
                             // difference gives 12.
-                            onSessionTimeUpdated((System.currentTimeMillis() - it.getBufferDuration()) / 1000)
+                            if (sessionStartMs == 0L) {
+                                sessionStartMs = System.currentTimeMillis()
+                            }
+                            onSessionTimeUpdated((System.currentTimeMillis() - sessionStartMs) / 1000)
                         }
                     }
                 }
@@ -77,6 +80,7 @@ internal class StoryPlayerLayer(
     private var videoWidth = -1
     private var videoHeight = -1
     private var positionMs = 0L
+    private var sessionStartMs = 0L
 
     override fun pause() {
         player?.setPlayWhenReady(false)
@@ -105,6 +109,7 @@ internal class StoryPlayerLayer(
         videoHeight = -1
         videoWidth = -1
         positionMs = 0
+        sessionStartMs = 0L
         postScreenView.visibility = GONE
         posterView.visibility = INVISIBLE
     }
@@ -211,10 +216,11 @@ internal class StoryPlayerLayer(
             if (videoWidth > 0 && videoHeight > 0) {
                 var width = minOf(MeasureSpec.getSize(widthMeasureSpec), this@StoryPlayerLayer.measuredWidth)
                 var height = minOf(MeasureSpec.getSize(heightMeasureSpec), this@StoryPlayerLayer.measuredHeight)
-                // Fits the shorter side and derives the other, e.g. 1080x1920 space with a
+                // Fits the limiting side and derives the other, e.g. 1080x1920 space with a
                 // 1920x1080 video gives height 1080*1080/1920 = 607.
-                if (width <= height) {
-                    height = (width.toDouble() * (videoHeight.toDouble() / videoWidth)).toInt()
+                val fitHeight = (width.toDouble() * (videoHeight.toDouble() / videoWidth)).toInt()
+                if (fitHeight <= height) {
+                    height = fitHeight
                 } else {
                     width = (height.toDouble() * (videoWidth.toDouble() / videoHeight)).toInt()
                 }
