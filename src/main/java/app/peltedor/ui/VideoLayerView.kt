@@ -52,6 +52,7 @@ internal class VideoLayerView(
 
     private lateinit var peltedorLayer: PeltedorVideoLayer
     private var player: MediaPlayer? = null
+    private var videoSurface: Surface? = null
 
     internal lateinit var onVideoReady: ((Int) -> Unit)
     internal lateinit var onBufferStart: (() -> Unit)
@@ -122,6 +123,8 @@ internal class VideoLayerView(
         // than its center.
         pivotX = 0f
         pivotY = 0f
+
+        thumbnailView.visibility = VISIBLE
 
         this.rotation = peltedorLayer.rotation
 
@@ -236,7 +239,8 @@ internal class VideoLayerView(
 
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                player?.setSurface(Surface(textureView.surfaceTexture))
+                videoSurface?.release()
+                videoSurface = Surface(surface).also { player?.setSurface(it) }
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -275,6 +279,8 @@ internal class VideoLayerView(
         player?.reset()
         player?.release()
         player = null
+        videoSurface?.release()
+        videoSurface = null
         // Reset so the size guard accepts the size of the next loaded video.
         videoWidth = -1
         videoHeight = -1
