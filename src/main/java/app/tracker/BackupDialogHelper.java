@@ -81,7 +81,7 @@ public class BackupDialogHelper {
         final EditText inputEditTextField = new EditText(this.activity);
         inputEditTextField.setLayoutParams(lnparams);
         inputEditTextField.setGravity(Gravity.TOP | Gravity.LEFT);
-        inputEditTextField.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        inputEditTextField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         // Keeps the field one row high despite the multi-line input flag.
         inputEditTextField.setLines(1);
         inputEditTextField.setMaxLines(1);
@@ -115,7 +115,7 @@ public class BackupDialogHelper {
         // the same name, and empty text yields a name ending in "-.db".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd-HH_mm", Locale.getDefault());
         String fileName = dateFormat.format(new Date());
-        fileName = fileName + "-" + inputEditTextField.getText().toString() + ".db";
+        fileName = fileName + "-" + inputEditTextField.getText().toString().replace('/', '_') + ".db";
 
         lastBackupName = fileName; // Son yedek ismini sakla
         db.backupToDownloads(fileName);
