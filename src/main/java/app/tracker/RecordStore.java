@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.joda.time.Days;
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.joda.time.Months;
 import org.joda.time.Period;
 import org.joda.time.DurationFieldType;
@@ -824,7 +825,7 @@ public class RecordStore {
     public Cursor queryRecentRecordsByTypes(String tur, int listelemeAdedi) {
         // "1001" or an empty string lists every record with tur below 17
         String query = "";
-        if(tur == "1001" || tur ==""){
+        if("1001".equals(tur) || "".equals(tur)){
             query = "SELECT * FROM veriler where tur<17 order by tarih_bit DESC, _id DESC LIMIT " + listelemeAdedi;
 
         }else{
@@ -1070,6 +1071,7 @@ public class RecordStore {
         Cursor dbcursor = db.rawQuery(query, null);
         dbcursor.moveToFirst();
         durum = dbcursor.getString(dbcursor.getColumnIndex(alan));
+        dbcursor.close();
 
         return durum;
     }
@@ -1104,7 +1106,9 @@ public class RecordStore {
         String query = "SELECT * FROM veriler where bez_mama_tur_sol_sag=?";
         Cursor dbcursor = db.rawQuery(query, new String[]{bez});
         dbcursor.moveToFirst();
-        return dbcursor.getInt(dbcursor.getColumnIndex("_id"));
+        int id = dbcursor.getInt(dbcursor.getColumnIndex("_id"));
+        dbcursor.close();
+        return id;
     }
 
     public void deleteRow(String id, String fromDbName) {
@@ -1561,6 +1565,7 @@ public class RecordStore {
         if (dbcursor.moveToFirst()) {
             sonuc = dbcursor.getString(dbcursor.getColumnIndex(alan));
         }
+        dbcursor.close();
 
         return sonuc;
     }
@@ -1752,14 +1757,16 @@ public class RecordStore {
         Calendar kayit = Calendar.getInstance();
         kayit.setTimeInMillis(milis);
         Calendar simdi = Calendar.getInstance();
-        if (simdi.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
+        if (simdi.get(Calendar.YEAR) == kayit.get(Calendar.YEAR) && simdi.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
             return "Bugün";
         }
-        if (simdi.get(Calendar.DAY_OF_YEAR) - kayit.get(Calendar.DAY_OF_YEAR) == 1) {
+        // Calendar days back from today, also across a new year.
+        int gunFarki = Days.daysBetween(new LocalDate(milis), LocalDate.now()).getDays();
+        if (gunFarki == 1) {
             return "Dün";
         }
         // within the last week only the weekday is shown
-        if (simdi.get(Calendar.DAY_OF_YEAR) - kayit.get(Calendar.DAY_OF_YEAR) < 7) {
+        if (gunFarki < 7) {
             // The weekday abbreviation is used for differences of 2–6 days.
             return DateFormat.format("EEE", kayit).toString();
         }
