@@ -127,19 +127,18 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
             if (journalFile.exists()) journalFile.delete();
             if (walFile.exists()) walFile.delete();
             File databaseFile = new File(filepath);
-            FileInputStream inputDBStream = new FileInputStream(databaseFile);
-            // Overwrites the live database file in place. The dialog afterwards shows the
-            // restart_your_appp text.
-            OutputStream outputDBStream = new FileOutputStream(databasePath);
-            byte buffer[] = new byte[1024];
-            int size;
+            try (FileInputStream inputDBStream = new FileInputStream(databaseFile);
+                 // Overwrites the live database file in place. The dialog afterwards shows the
+                 // restart_your_appp text.
+                 OutputStream outputDBStream = new FileOutputStream(databasePath)) {
+                byte buffer[] = new byte[1024];
+                int size;
 
-            while ((size = inputDBStream.read(buffer)) > 0) {
-                outputDBStream.write(buffer, 0, size);
+                while ((size = inputDBStream.read(buffer)) > 0) {
+                    outputDBStream.write(buffer, 0, size);
+                }
+                outputDBStream.flush();
             }
-            outputDBStream.flush();
-            outputDBStream.close();
-            inputDBStream.close();
 
 
             new SweetAlertDialog(this.context, 2)
@@ -163,15 +162,15 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
 
         try {
 
-            OutputStream outputDBStream = new FileOutputStream(databasePath);
-            byte buffer[] = new byte[1024];
-            int size;
+            try (OutputStream outputDBStream = new FileOutputStream(databasePath)) {
+                byte buffer[] = new byte[1024];
+                int size;
 
-            while ((size = inputDBStream.read(buffer)) > 0) {
-                outputDBStream.write(buffer, 0, size);
+                while ((size = inputDBStream.read(buffer)) > 0) {
+                    outputDBStream.write(buffer, 0, size);
+                }
+                outputDBStream.flush();
             }
-            outputDBStream.flush();
-            outputDBStream.close();
             inputDBStream.close();
 
 
@@ -203,21 +202,20 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
 
     private void copyDatabaseFromAssets() throws IOException {
         // The asset must carry the same name as the database file.
-        InputStream inputDBStream = context.getAssets().open(databaseName);
-        OutputStream outputDBStream =
-                new FileOutputStream(databasePath);
+        try (InputStream inputDBStream = context.getAssets().open(databaseName);
+             OutputStream outputDBStream =
+                     new FileOutputStream(databasePath)) {
 
-        // copy the asset file into the database file
-        byte buffer[] = new byte[1024];
-        int size;
-        while ((size = inputDBStream.read(buffer)) > 0) {
-            outputDBStream.write(buffer, 0, size);
+            // copy the asset file into the database file
+            byte buffer[] = new byte[1024];
+            int size;
+            while ((size = inputDBStream.read(buffer)) > 0) {
+                outputDBStream.write(buffer, 0, size);
+            }
+
+            // finally, flush data to writer; the open streams are closed when the block exits
+            outputDBStream.flush();
         }
-
-        // finally, flush data to writer and close the open streams
-        outputDBStream.flush();
-        outputDBStream.close();
-        inputDBStream.close();
     }
 
     public void openDatabase() throws SQLException {
