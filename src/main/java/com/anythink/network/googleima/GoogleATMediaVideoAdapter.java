@@ -334,10 +334,14 @@ public class GoogleATMediaVideoAdapter extends CustomMediaVideoAdapter {
         // A manager from an earlier load is destroyed before the new request.
         if (adsManager != null) {
             adsManager.destroy();
+            adsManager = null;
         }
 
         AdsRequest request = imaSdkFactory.createAdsRequest();
         request.setAdTagUrl(adTagUrl);
+        if (vastLoadTimeout > 0) {
+            request.setVastLoadTimeout(vastLoadTimeout);
+        }
         if (mATMediaVideoConfig != null) {
             request.setAdWillPlayMuted(mATMediaVideoConfig.isVideoMute());
         }
