@@ -145,6 +145,7 @@ public class List_yazilar extends AppCompatActivity {
                 // Filters with the upper-cased text but queries with the raw text. Method a below
                 // does the opposite.
                 adapter.getFilter().filter(s.toUpperCase());
+                if (cursor != null) cursor.close();
                 cursor = dao.searchArticles(category, s);
                 // Each query swaps in a new adapter over a new cursor. The columns and view ids
                 // must match those set in onCreate.
@@ -156,6 +157,7 @@ public class List_yazilar extends AppCompatActivity {
             public boolean onQueryTextChange(String s) {
                 adapter.getFilter().filter(s);
                 System.out.println("on text chnge text: "+s);
+                if (cursor != null) cursor.close();
                 cursor = dao.searchArticles(category, s.toUpperCase());
                 adapter = new SimpleCursorAdapter(List_yazilar.this, R.layout.item_layout, cursor, columnNames, new int[]{R.id.id, R.id.title});
                 listView.setAdapter(adapter);
