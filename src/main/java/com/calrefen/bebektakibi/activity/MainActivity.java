@@ -594,6 +594,12 @@ public class MainActivity extends AppCompatActivity {
         adContainerView.setVisibility(View.VISIBLE);
         AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.BANNER_ID));
+        for (int i = 0; i < adContainerView.getChildCount(); i++) {
+            View child = adContainerView.getChildAt(i);
+            if (child instanceof AdView) {
+                ((AdView) child).destroy();
+            }
+        }
         adContainerView.removeAllViews();
         adContainerView.addView(adView);
 
