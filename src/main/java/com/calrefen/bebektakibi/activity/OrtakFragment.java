@@ -420,7 +420,7 @@ public final class OrtakFragment extends Fragment {
 
 
 				// The shared text is the title plus tv2 only; tv2_ek is left out.
-				String yazilacakmesaj = yazibaslik.getText() + "\n" + tv2.getText().toString().trim();
+				String yazilacakmesaj = (yazibaslik != null ? yazibaslik.getText() + "\n" : "") + tv2.getText().toString().trim();
 				shareText.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.paylasimbaslik));
 				shareText.putExtra(android.content.Intent.EXTRA_TEXT, yazilacakmesaj);
 				startActivity(Intent.createChooser(shareText, getString(R.string.paylas)));
@@ -443,6 +443,7 @@ public final class OrtakFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
+		swipeTimer.cancel();
 	}
 
 
