@@ -282,9 +282,9 @@ public class OrtakFragmentActivity extends AppCompatActivity {
 
         Bundle params = new Bundle();
         if (getSupportActionBar() != null) {
-            bundle.putString("level_name", "Caverns01");
+            params.putString("level_name", "Caverns01");
         } else {
-            bundle.putInt("level_difficulty",1111111);
+            params.putInt("level_difficulty",1111111);
         }
         analytics.setDefaultEventParameters(params);
 
