@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -253,6 +254,8 @@ public class ayarlar extends AppCompatActivity {
         if (!hasCameraPermission()) {
             // İzin yoksa izinleri iste
             requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST_CODE);
+        } else {
+            showImagePickerDialog();
         }
     }
     public void showPermissionDeniedDialog() {
@@ -512,11 +515,12 @@ public class ayarlar extends AppCompatActivity {
                     Bitmap bitmap = null;
 
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) inputStream.close();
 
                     if (bitmap != null)
                     {
                         // Set the scaled image on the ImageView
-                        Bitmap smolBitt = Bitmap.createScaledBitmap(bitmap, 400, 400, false);
+                        Bitmap smolBitt = ThumbnailUtils.extractThumbnail(bitmap, 400, 400);
                         profileImage.setImageBitmap(smolBitt);
                         prefManager.saveBabyPhoto(smolBitt);
                     }
@@ -556,6 +560,9 @@ public class ayarlar extends AppCompatActivity {
         else if (resultCode == RESULT_CANCELED) {
             // Shown for every cancelled request, including a cancelled crop.
             Toast.makeText(this, getString(2131952010), Toast.LENGTH_SHORT).show();  // İşlem iptal edildiğinde
+        }
+        else if (requestCode == 6709) {
+            handleCropResult(resultCode, data);
         }
     }
 
@@ -765,8 +772,8 @@ public class ayarlar extends AppCompatActivity {
             panelScrollView.setVisibility(View.VISIBLE);
         });
 
-        // Tapping the photo only requests permission. The picker dialog opens from
-        // onRequestPermissionsResult once permission is granted.
+        // Tapping the photo requests permission if needed. The picker dialog opens directly when
+        // permission is already held, or from onRequestPermissionsResult once it is granted.
         profileImage.setOnClickListener(v -> {
             // Fotoğraf seçme işlemi
             requestCameraPermission();
