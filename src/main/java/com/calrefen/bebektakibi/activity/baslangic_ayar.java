@@ -82,7 +82,7 @@ public class baslangic_ayar extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         if (sharedPreferences.contains("bilgilerkayitli")) {
-            babyNameField.setText(sharedPreferences.getString("bebek_adi", ""));
+            nameInputField.setText(sharedPreferences.getString("bebek_adi", ""));
             birthDateField.setText(sharedPreferences.getString("dogum_tarihi", ""));
             premature = Integer.parseInt(appSettings.getBabyField("prematuremi"));
             color = sharedPreferences.getString("renk", "");
@@ -91,11 +91,11 @@ public class baslangic_ayar extends AppCompatActivity {
             gender = Integer.parseInt(appSettings.getBabyField("cinsiyet"));
 
             if(gender==1){
-                maleButton.setSelected(true);
+                maleButton.setChecked(true);
 
             }
             else {
-                femaleButton.setSelected(true);
+                femaleButton.setChecked(true);
             }
             // saveBabyAndOpenMain calls finish(), but finish() does not end onCreate. The
             // listeners below are still attached before the activity closes.
@@ -107,12 +107,12 @@ public class baslangic_ayar extends AppCompatActivity {
             // The birth date field uses this day.month.year form everywhere: the picker writes it
             // and the save check parses it.
             final String key_dd_mm_yy = "dd.MM.yyyy";
-            DateTime zatt15 = DateTimeFormat.forPattern(key_dd_mm_yy).parseDateTime(String.valueOf(DateTime.now().withTimeAtStartOfDay().plusDays(-1)));/////////BUGÜNDEN 1 GÜN ÖNCESİ
+            DateTime zatt15 = DateTimeFormat.forPattern(key_dd_mm_yy).parseDateTime(DateTime.now().withTimeAtStartOfDay().plusDays(-1).toString(key_dd_mm_yy));/////////BUGÜNDEN 1 GÜN ÖNCESİ
             // Every occurrence of the string resource is removed from the stored name before it is
             // shown.
             String bebekadi = appSettings.getBabyField("bebek_adi").replace(getString(2131952331),"");
             nameInputField.setText(bebekadi);
-            birthDateField.setText(String.valueOf(zatt15));
+            birthDateField.setText(zatt15.toString(key_dd_mm_yy));
 
         }
     }
@@ -125,7 +125,7 @@ public class baslangic_ayar extends AppCompatActivity {
 
         if (!hasStoragePermission()) {
             String[] permissions;
-            permissions = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ?
+            permissions = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ?
                     new String[]{Manifest.permission.READ_MEDIA_IMAGES} :
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(permissions, 200);
@@ -215,7 +215,7 @@ public class baslangic_ayar extends AppCompatActivity {
             return readPermission && writePermission;
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // For Android 13 and above
-            boolean imagePermission = checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean imagePermission = checkSelfPermission(android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
             return imagePermission;
         } else {
             return true;
@@ -352,13 +352,13 @@ public class baslangic_ayar extends AppCompatActivity {
                     String[] dateParts = birthDateField.getText().toString().split(Pattern.quote("."));
                     try {
                         pickerYear = Integer.parseInt(dateParts[2]);
-                        pickerMonth = Integer.parseInt(dateParts[1]) - 2;
+                        pickerMonth = Integer.parseInt(dateParts[1]) - 1;
                         pickerDay = Integer.parseInt(dateParts[0]);
                     } catch (Exception e) {
                         Calendar calendar = Calendar.getInstance();
                         pickerYear = calendar.get(Calendar.YEAR);
                         pickerMonth = calendar.get(Calendar.MONTH);
-                        pickerDay = calendar.get(Calendar.DAY_OF_MONTH) - 9;
+                        pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
                     }
                     DatePickerDialog datePickerDialog = new DatePickerDialog(baslangic_ayar.this, 2132018479, new DatePickerDialog.OnDateSetListener() {
                         @Override
@@ -492,10 +492,8 @@ public class baslangic_ayar extends AppCompatActivity {
         selectImageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // requestStoragePermission opens the picker itself when permission is held or once
-                // it is granted. openFilePicker then runs right away as well, whatever the
-                // permission result.
+                // it is granted. Nothing else opens it from this handler.
                 requestStoragePermission();
-                openFilePicker();
             }
         });
 
