@@ -142,6 +142,7 @@ public class yazilar_detay extends androidx.appcompat.app.AppCompatActivity {
                 getSupportActionBar().setTitle(String.valueOf(intentTitle));
             }
         }
+        articleCursor.close();
         // The cursor's content column is replaced by this lookup; fullText must be non-null for
         // length() below.
         content = database.getArticleById(rowId);
@@ -237,6 +238,7 @@ public class yazilar_detay extends androidx.appcompat.app.AppCompatActivity {
                 getSupportActionBar().setTitle(articleTitle);
             }
         }
+        recipeCursor.close();
         content = database.getArticleById(rowId);
         fullText = content;
         if (fullText.length() < 200) {
