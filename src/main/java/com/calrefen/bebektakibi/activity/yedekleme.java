@@ -107,9 +107,10 @@ public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
                             is = getContentResolver().openInputStream(uri);
                         } catch (FileNotFoundException e) {
                             Log.d("yedeklemeee Hata : ", e.toString());
-                            // A URI that cannot be opened is rethrown unchecked from the click
-                            // handler, not reported in the dialog.
-                            throw new RuntimeException(e);
+                            // A URI that cannot be opened is reported in the dialog.
+                            sDialog.setContentText(e.toString());
+                            sDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                            return;
                         }
                         if (is != null) {
                             Log.d("yedeklemeee", uri.toString());
@@ -226,9 +227,8 @@ public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
         exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Exports go to Documents/<app_name>/, not the Downloads folder that
-                // refreshBackupList reads.
-                String backupPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + File.separator + getResources().getString(R.string.app_name) + File.separator;
+                // Exports go to Downloads/<app_name>/, the folder that refreshBackupList reads.
+                String backupPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + getResources().getString(R.string.app_name) + File.separator;
                 final UserDatabaseHelper helper = new UserDatabaseHelper(yedekleme.this);
                 backupHelper.showBackupDialog(helper, backupPath);
             }
