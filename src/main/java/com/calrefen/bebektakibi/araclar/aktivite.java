@@ -69,6 +69,7 @@ public class aktivite extends AppCompatActivity {
     private MaterialEditText bitistarih;
     private MaterialEditText bitissaat;
     private List<Object> items = new ArrayList<>();
+    private List<Object> yuklenen = new ArrayList<>();
     private Button kaydet;
     ImageButton cancel, pause, yeniden;
     StickySwitch stickySwitch;
@@ -145,6 +146,7 @@ public class aktivite extends AppCompatActivity {
                 l.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
                 b.setBackgroundResource(R.drawable.round_selected);
                 suselected = b;
+                kaydet.setText(getString(R.string.kaydet) + " " + getTur());
                 acik = true;
             } else if (!(suselected == b) && acik) {
                 DAO.collapseView(tip_selector);
@@ -530,6 +532,7 @@ public class aktivite extends AppCompatActivity {
 
     private void loadItems() {
 
+        yuklenen = new ArrayList<>();
         Cursor cursor = settings.queryRecentRecordsByTypes(String.valueOf(tip_id), dao.defaultCount);
 
         String s_headerDate = "11";
@@ -585,11 +588,11 @@ public class aktivite extends AppCompatActivity {
 
                 lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.formatElapsed(tarih_bit, this),
                         tarihsaat, sur, icon, 1, settings.formatDayLabel(getApplicationContext(), tarih_bit));
-                items.add(lastItem);
+                yuklenen.add(lastItem);
             } else {
                 lastItem = new FeedingRecord(String.valueOf(id), deger, not, RecordStore.formatElapsed(tarih_bit, this),
                         tarihsaat, sur, icon, 0, settings.formatDayLabel(getApplicationContext(), tarih_bit));
-                items.add(lastItem);
+                yuklenen.add(lastItem);
             }
 
         }
@@ -604,19 +607,23 @@ public class aktivite extends AppCompatActivity {
     }
 
     /**
-     * Reloads the whole list. onPreExecute empties it, doInBackground refills it from the
-     * database, and onPostExecute refreshes the adapter and the empty-state message.
+     * Reloads the whole list. onPreExecute empties it, doInBackground reads the database, and
+     * onPostExecute refills it and refreshes the adapter and the empty-state message.
      */
     private class LoadTask extends AsyncTask<Void, Integer, Void> {
+        List<Object> sonuc;
 
         @Override
         protected Void doInBackground(Void... voids) {
             loadItems();
+            sonuc = yuklenen;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            items.clear();
+            items.addAll(sonuc);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             // show/hide msgEmptyView
