@@ -89,7 +89,7 @@ public class aktiviteService extends Service {
         r_filter.addAction("DURAKLAT_aktivite");
         r_filter.addAction("BASLAT_aktivite");
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(r, r_filter, 2);
+            registerReceiver(r, r_filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(r, r_filter);
         }
@@ -101,6 +101,7 @@ public class aktiviteService extends Service {
 
         // A Thread can be started only once, so each start command creates a new one instead of
         // starting the instance made in onCreate.
+        t.setRunning(false);
         t =new TimerThread();
         t.start();
         showNotification(getApplicationContext());
@@ -108,7 +109,7 @@ public class aktiviteService extends Service {
     }
     int elapsedSeconds;
     private class TimerThread extends Thread{
-        private boolean running;
+        private volatile boolean running;
         public void setRunning(boolean b){
             running = b;
         }
