@@ -61,6 +61,11 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
     private List<Object> items = new ArrayList<>();
 
     /**
+     * Filled by loadRecords off the main thread and copied into items on the main thread.
+     */
+    private List<Object> loadedItems = new ArrayList<>();
+
+    /**
      * Each flag is 1 while its button is selected and 0 otherwise. It decides which way the next
      * click toggles.
      */
@@ -112,7 +117,7 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Turns up to 5000 rows for the current filterQuery into Record items and appends them to
-     * items. It does not clear the list itself.
+     * loadedItems. It does not clear the list itself.
      */
     private void loadRecords() {
         Cursor cursor2;
@@ -218,7 +223,7 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
 
 
             Record item = new Record(String.valueOf(id), aracAdi, Not, RecordStore.formatElapsed(tarihBit, this), duration, value, resimpath, showDateSeparator, helper.formatDayLabel(getApplicationContext(), tarihBit));
-            items.add(item);
+            loadedItems.add(item);
             // Ends as the last row read, and keeps its earlier value when the cursor is empty.
             lastItem = item;
         }
@@ -233,11 +238,14 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
         ProgressDialog progressDialog;
         int previousCount;
         boolean started = false;
+        List<Object> loaded;
 
         @Override
         protected Void doInBackground(Void... params) {
 
+            loadedItems = new ArrayList<>();
             loadRecords();
+            loaded = loadedItems;
 
             return null;
         }
@@ -250,9 +258,8 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
         @Override
         protected void onPreExecute() {
             previousCount = items.size();
-            // The list is emptied before the background load refills it. The adapter is only
-            // notified in onPostExecute, once the whole load has finished.
-            items.clear();
+            // The background load fills a separate list. The shown list is replaced and the
+            // adapter notified in onPostExecute, once the whole load has finished.
             recyclerView.scrollToPosition(0);
             progressDialog = new ProgressDialog(arac_list.this);
             progressDialog.setMessage("Kayıtlarınız Getiriliyor...");
@@ -261,6 +268,8 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            items.clear();
+            items.addAll(loaded);
             recyclerView.scrollToPosition(0);
             adapter.notifyDataSetChanged();
             TextView textView = (TextView) findViewById(R.id.empty);
@@ -460,7 +469,6 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
             new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    loadRecords();
                     allButton.setBackgroundResource(R.drawable.button_select);
                     allSelected = 1;
 
@@ -474,7 +482,6 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
             new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    loadRecords();
                     allButton.setBackgroundResource(R.drawable.button_select);
                     allSelected = 1;
 
@@ -936,6 +943,7 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
         feverButton.setBackgroundResource(R.drawable.button_select_bg);
         measureButton.setBackgroundResource(R.drawable.button_select_bg);
         activityButton.setBackgroundResource(R.drawable.button_select_bg);
+        notesButton.setBackgroundResource(R.drawable.button_select_bg);
 
 
         feedingSelected = 0;
