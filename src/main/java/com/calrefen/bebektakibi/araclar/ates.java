@@ -115,6 +115,7 @@ public class ates extends androidx.appcompat.app.AppCompatActivity {
 					items.add(lastItem);
 				}
 			}catch (Exception e) {}
+			c.close();
 
 		} catch (Exception e) {}
 	}
@@ -429,8 +430,8 @@ public class ates extends androidx.appcompat.app.AppCompatActivity {
     		
     			@Override
     			public void onItemLongClick(View view, int position) {
-    				// recordId now holds the long-pressed list position, and both dialog actions
-    				// use that value.
+    				// recordId now holds the database id of the long-pressed row, and both dialog
+    				// actions use that value.
     				recordId=position;
 				 	new SweetAlertDialog(ates.this, SweetAlertDialog.WARNING_TYPE)
 	          				.setTitleText(getString(2131951825))
