@@ -91,13 +91,12 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
 
         @Override protected Void doInBackground(Void... voids) {
 
-            items.clear();
-            loadItems();
-
             return null;
         }
 
         @Override protected void onPostExecute(Void result) {
+            items.clear();
+            loadItems();
             recyclerView.scrollToPosition(0);
             adapter.notifyDataSetChanged();
             TextView emptyText = findViewById(R.id.tv_empty_records);
@@ -114,6 +113,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
      * the read silently, keeping the rows added up to that point.
      */
     private void loadItems() {
+        Cursor cursor = null;
         try {
 
             // Holds the formatted day of the previous row. The first row gets a header unless its
@@ -123,7 +123,7 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
             String deger ;
             int bezturusolsag ;
 
-            Cursor cursor = prefs.queryRecentRecords(typeId, database.defaultCount) ;
+            cursor = prefs.queryRecentRecords(typeId, database.defaultCount) ;
             while (cursor.moveToNext()) {
                 int index = cursor.getInt(cursor.getColumnIndex("_id"));
                 int aractur = cursor.getInt(cursor.getColumnIndex("tur"));
@@ -161,6 +161,9 @@ public class banyo extends androidx.appcompat.app.AppCompatActivity {
             }
         }
         catch (Exception ignored){
+        }
+        finally {
+            if (cursor != null) cursor.close();
         }
     }
 
