@@ -94,6 +94,7 @@ public class emzirme extends AppCompatActivity {
 	 */
 	String prefKey = "emzirme";
 	private List<Object> arac_listesi = new ArrayList<>();
+	private List<Object> yuklenenListe = new ArrayList<>();
 	/**
 	 * sure is the elapsed time in milliseconds as a decimal string. showDuration and the stop
 	 * handler parse it with Long.parseLong, so it must stay a plain number.
@@ -618,8 +619,9 @@ public class emzirme extends AppCompatActivity {
 	}
 
 	/**
-	 * Appends records of type tur to arac_listesi without clearing it. Callers clear the list
-	 * first, as LoadRecordsTask.onPreExecute does. It runs on the background thread.
+	 * Appends records of type tur to yuklenenListe without clearing it. LoadRecordsTask gives it a
+	 * new list first and copies it into arac_listesi on the UI thread. It runs on the background
+	 * thread.
 	 */
 	private void veriListesi() {
 		Cursor kayitlar = dataHelper.queryRecentRecordsByTypes(String.valueOf(tur), dao.defaultCount);
@@ -678,7 +680,7 @@ public class emzirme extends AppCompatActivity {
 					RecordStore.formatElapsed(bitis_tarih, this),
 					zaman,
 					sureler, resim2, gunSayisi, dataHelper.formatDayLabel(getApplicationContext(), bitis_tarih));
-			arac_listesi.add(lastRecord);
+			yuklenenListe.add(lastRecord);
 		}
 		kayitlar.close();
 
@@ -904,6 +906,8 @@ public class emzirme extends AppCompatActivity {
 	 * Background task that loads the records from the database and adds them to the list.
 	 */
 	private class LoadRecordsTask extends AsyncTask<Void, Integer, Void> {
+		private List<Object> sonuc = new ArrayList<>();
+
 		@Override
 		protected void onPreExecute() {
 
@@ -916,7 +920,9 @@ public class emzirme extends AppCompatActivity {
 
 		@Override
 		protected Void doInBackground(Void... voids) {
+			yuklenenListe = new ArrayList<>();
 			veriListesi();
+			sonuc = yuklenenListe;
 			return null;
 		}
 
@@ -928,6 +934,8 @@ public class emzirme extends AppCompatActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			// Notify the adapter that data has changed and scroll to the top of the list
+			arac_listesi.clear();
+			arac_listesi.addAll(sonuc);
 			adapter.notifyDataSetChanged();
 			listemiz.scrollToPosition(0);
 			TextView bosTxt = (TextView) findViewById(R.id.niciVeri);
