@@ -66,7 +66,7 @@ public class emzirmeService extends Service {
     }
     // once a second: format the elapsed time, broadcast it and refresh the notification
     private class TimerThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
         public void setRunning(boolean run) {
             running = run;
         }
@@ -128,7 +128,9 @@ public class emzirmeService extends Service {
         // from that amount.
         chronometer.setBase(SystemClock.elapsedRealtime() - Long.parseLong(prefs.getString("emzirme_fark", ""))
         );
-        // This replaces the thread created in onCreate before that thread runs.
+        // This replaces the thread created in onCreate before that thread runs, or stops the
+        // thread from an earlier start command.
+        timerThread.setRunning(false);
         timerThread = new TimerThread();
         timerThread.start();
         showNotification(getApplicationContext());
