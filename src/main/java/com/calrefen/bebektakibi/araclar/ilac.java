@@ -97,8 +97,9 @@ public class ilac extends AppCompatActivity {
      * quietly, leaving the rows added so far in place.
      */
     private void listeCek() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = helper.queryRecentRecords(kind, dao.defaultCount);
+            cursor = helper.queryRecentRecords(kind, dao.defaultCount);
             // gun holds the date label of the previous row. The first row gets a header unless its
             // label happens to equal this starting value.
             String gun = "11";
@@ -138,6 +139,8 @@ public class ilac extends AppCompatActivity {
             }
         } catch (Exception ignore) {
 
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -259,6 +262,7 @@ public class ilac extends AppCompatActivity {
      */
     public void cursoradapterCagir() {
 
+        if (cursorAdapter != null) cursorAdapter.changeCursor(null);
         cursorAdapter = new SimpleCursorAdapter(this, R.layout.spinner_standart_small,
                 helper.queryLatestTypeRecord(), new String[]{"_id", "bez_mama_tur_sol_sag"},
                 new int[]{R.id.title, R.id.detail_value});
@@ -638,7 +642,7 @@ public class ilac extends AppCompatActivity {
 
             @Override
             public void onItemLongClick(View view, final int position) {
-                // recordId is overwritten with the adapter position of the long-pressed row.
+                // recordId is overwritten with the database id of the long-pressed row.
                 recordId = position;
 
                 new SweetAlertDialog(ilac.this, SweetAlertDialog.WARNING_TYPE)
