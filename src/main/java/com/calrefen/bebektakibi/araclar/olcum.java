@@ -62,8 +62,9 @@ public class olcum extends AppCompatActivity {
      * Appends the recent records of this kind to items; any error keeps the rows already added.
      */
     private void loadRecords() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = helper.queryRecentRecords(recordType, dao.defaultCount);
+            cursor = helper.queryRecentRecords(recordType, dao.defaultCount);
             String lastDate = "11";
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -87,6 +88,10 @@ public class olcum extends AppCompatActivity {
                 items.add(lastItem);
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
