@@ -70,6 +70,7 @@ public class sut_sagma extends AppCompatActivity {
 	RecyclerView recordList;
 	VehicleAdapter feedingAdapter;
 	private List<Object> records = new ArrayList<>();
+	private volatile List<Object> loadedRecords = new ArrayList<>();
 	String action = "";
 	private int slotCount = 48;
 	FeedingRecord currentRecord;
@@ -151,9 +152,11 @@ public class sut_sagma extends AppCompatActivity {
 	private void loadRecords() {
 		// Any exception here is swallowed. The list then keeps whatever rows were added before the
 		// failure.
+		List<Object> loaded = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			// Araca ait kayıtları alın
-			Cursor cursor = feedingHelper.queryRecentRecords(vehicleId, database.defaultCount);
+			cursor = feedingHelper.queryRecentRecords(vehicleId, database.defaultCount);
 
 			// Son görülen tarih; tarih başlığının gösterilip gösterilmeyeceğini belirler
 			String differenceDay = "11";
@@ -197,11 +200,16 @@ public class sut_sagma extends AppCompatActivity {
 						timeDetails, imagePath, headerDate ? 1 : 0, feedingHelper.formatDayLabel(getApplicationContext(), bitisTarihi));
 
 				// Öğeyi listeye ekleyin
-				records.add(currentRecord);
+				loaded.add(currentRecord);
 			}
 
 
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			loadedRecords = loaded;
 		}
 	}
 
@@ -226,7 +234,7 @@ public class sut_sagma extends AppCompatActivity {
 		// Intent ile gelen verileri alın
 		Intent intent = getIntent();
 		// This throws if the "arac_id" extra is missing or is not a number. selectedPosition is
-		// later overwritten by the long-pressed list position.
+		// later overwritten by the id of the long-pressed record.
 		selectedPosition = Integer.parseInt(intent.getStringExtra("arac_id"));
 		action = intent.getStringExtra("islem");
 
@@ -373,8 +381,8 @@ public class sut_sagma extends AppCompatActivity {
 
 			@Override
 			public void onItemLongClick(View v, int position) {
-				// The long-pressed adapter position is stored as it is and passed to both the edit
-				// dialog and the delete call.
+				// The record id that the adapter passes is stored and passed to both the edit dialog
+				// and the delete call.
 				selectedPosition =  position;
 				// On this dialog the confirm button opens the editor and the cancel button deletes
 				// the record.
@@ -637,13 +645,15 @@ public class sut_sagma extends AppCompatActivity {
 	}
 	// AsyncTask, ağır işlerin arka planda yapılmasını sağlamak için kullanılır, bu sayede arayüz donmaz.
 	private class LoadRecordsTask extends AsyncTask<Void, Integer, Void> {
+		private List<Object> resultRecords;
 
 		@Override
 		protected void onPreExecute() {
 			// AsyncTask işlemi başlamadan önce çalışacak kodlar
 			loadingIndicator.setVisibility(View.VISIBLE);
 			// The list is emptied on the UI thread before the background load. The background load
-			// appends to the same list, and the adapter is notified again in onPostExecute.
+			// fills a separate list, which replaces the contents in onPostExecute before the
+			// adapter is notified again.
 			records.clear();
 			feedingAdapter.notifyDataSetChanged();
 		}
@@ -652,11 +662,14 @@ public class sut_sagma extends AppCompatActivity {
 		protected Void doInBackground(Void... voids) {
 			// AsyncTask işleminin ana kısmı, veritabanından veriler yüklenir
 			loadRecords();
+			resultRecords = loadedRecords;
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
 			// AsyncTask işleminden sonra çalışacak kodlar
+			records.clear();
+			records.addAll(resultRecords);
 			feedingAdapter.notifyDataSetChanged();
 			recordList.scrollToPosition(0);
 			TextView emptyView = findViewById(R.id.bos_sonuc_var_txt);
