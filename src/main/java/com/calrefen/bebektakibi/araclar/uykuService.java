@@ -210,6 +210,7 @@ public class uykuService extends Service {
         // Same rule as "uyku_sure": the value must parse as a long or start fails.
         long standardPeriod = Long.parseLong(prefs.getString("uyku_fark" ,""));
         chronometer.setBase(SystemClock.elapsedRealtime() - standardPeriod);
+        timerThread.setRunning(false);
         timerThread = new TimerThread();
         timerThread.start();
 
@@ -234,7 +235,7 @@ public class uykuService extends Service {
 
     private class TimerThread extends Thread
     {
-        private boolean running;
+        private volatile boolean running;
 
         public void setRunning(boolean running)
         {
