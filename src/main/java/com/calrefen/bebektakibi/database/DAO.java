@@ -139,8 +139,8 @@ public class DAO {
     public static void expandView(final View view) {
 
         // Set height to wrap content
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         final int heightStart = view.getMeasuredHeight();
 
@@ -190,8 +190,8 @@ public class DAO {
     public String getArticleByTitle(String durum,String katId) {
         baslangic_ayar b=new baslangic_ayar();
         String yazi_icerik = "";
+        Cursor cursor = null;
         try {
-            Cursor cursor;
             String query = "SELECT * FROM "+articlesTable+" WHERE kat_id = " + katId
                     + " and (baslik like ?)";
 
@@ -213,6 +213,10 @@ public class DAO {
             return yazi_icerik;
         }catch (Exception e){
             return errorText;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -231,6 +235,7 @@ public class DAO {
 
         String yazi_icerik = cursor.getString(cursor.getColumnIndex("yazi_icerik"));
         Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
+        cursor.close();
 
 
         return "<b>"+baslik+"</b><br><br><br>"+yazi_icerik;
@@ -251,6 +256,7 @@ public class DAO {
 
         int gecici = Integer.parseInt(cursor.getString(cursor.getColumnIndex("gecici")));
         int id1 = Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id")));
+        cursor.close();
 
 
         int bebekGun = b.dayIndexFor(id1, gecici);
@@ -270,8 +276,12 @@ public class DAO {
         Cursor cursor;
         String query = "SELECT deg,icerik FROM "+contentTable+" WHERE deg = " + deg;
         cursor = database.rawQuery(query, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("icerik"));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex("icerik"));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -281,8 +291,12 @@ public class DAO {
         Cursor cursor;
         String query = "SELECT deg2,icerik2 FROM "+contentTable+" WHERE deg2 = " + deg2;
         cursor = database.rawQuery(query, null);
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("icerik2"));
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex("icerik2"));
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -325,10 +339,12 @@ public class DAO {
 
         cursor = database.rawQuery(query, null);
 
+        String baslik = "";
         if(cursor.moveToFirst()){
-            return cursor.getString(cursor.getColumnIndex("baslik"));
+            baslik = cursor.getString(cursor.getColumnIndex("baslik"));
         }
-        return "";
+        cursor.close();
+        return baslik;
     }
 
     /**
@@ -358,6 +374,10 @@ public class DAO {
                     + getContentByDeg2(String.valueOf(endGebelikHaftasi));
         } catch (Exception e) {
             return errorText;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return yazi_icerik;
     }
@@ -379,10 +399,13 @@ public class DAO {
         if (cursor.moveToFirst()) {
             do
             {
-                return cursor.getString(cursor.getColumnIndex(sutun));
+                String deger = cursor.getString(cursor.getColumnIndex(sutun));
+                cursor.close();
+                return deger;
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return errorText;
 
     }
@@ -622,8 +645,12 @@ public class DAO {
         try {
             String query = "SELECT * FROM araclar where _id=" + araclar_id;
             Cursor cursor = database.rawQuery(query, null);
-            cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(what));
+            try {
+                cursor.moveToFirst();
+                return cursor.getString(cursor.getColumnIndex(what));
+            } finally {
+                cursor.close();
+            }
         }catch (Exception e){
             return "";
         }
@@ -652,8 +679,12 @@ public class DAO {
         try {
             String query = "SELECT * FROM " + articlesTable + " where _id=" + _id;
             Cursor cursor = database.rawQuery(query, null);
-            cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex(field));
+            try {
+                cursor.moveToFirst();
+                return cursor.getString(cursor.getColumnIndex(field));
+            } finally {
+                cursor.close();
+            }
         }catch (Exception e){
             return "";
         }
