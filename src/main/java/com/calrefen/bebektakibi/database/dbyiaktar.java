@@ -103,6 +103,7 @@ public class dbyiaktar extends Activity {
             } catch (SQLException mSQLException) {
                 throw mSQLException;
             }
+            assetDatabaseHelper.close();
 
 
             UserDatabaseHelper userDatabaseHelper = new UserDatabaseHelper(dbyiaktar.this);
@@ -120,6 +121,7 @@ public class dbyiaktar extends Activity {
             } catch (SQLException mSQLException) {
                 throw mSQLException;
             }
+            userDatabaseHelper.close();
 
 
             return null;
