@@ -617,6 +617,7 @@ public class HomeFragment extends Fragment {
      */
     private void verileridoldur() {
         tanimlamalar();
+        verivarmi = false;
 
         if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("emzirme")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
@@ -860,14 +861,19 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL(RSS_URL);
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestMethod("GET");
                 urlc.connect();
                 responseCode = urlc.getResponseCode();
             } catch (Exception e) {
 
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
             return null;
         }
