@@ -48,8 +48,8 @@ public class TarihMsFormatter implements IAxisValueFormatter {
                 return x.toString();
             }
         }
-        // Dates from any other year end up with this fixed string.
-        return "aa";
+        // Dates from any other year also show the year, for example "Dec 30 2023".
+        return DateFormat.format("MMM d yyyy", cal).toString();
     }
 
 }
