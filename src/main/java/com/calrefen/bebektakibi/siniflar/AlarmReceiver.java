@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The duration setting is keyed by the "arac_adi" field plus "_alarm_sure" and must parse
         // as a long. A missing or non-numeric value makes Long.parseLong throw, and no
         // notification is posted.
-        String content= vehicleName + " " + this.context.getResources().getString(R.string.acisindan) +recordStore.formatDuration(Long.parseLong(recordStore.getSetting(dao.getVehicleField(alarmType,"arac_adi")+ "_alarm_sure"))) +this.context.getResources().getString(R.string.acisindan);
+        String content= vehicleName + " " + this.context.getResources().getString(R.string.acisindan) +recordStore.formatDuration(Long.parseLong(recordStore.getSetting(dao.getVehicleField(alarmType,"arac_adi")+ "_alarm_sure")));
         notification.setContentText(content);
         notification.setStyle(bigTextStyle);
         notification.setSound(sound);

@@ -79,7 +79,7 @@ public class AlarmReceiverTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(1);
         assertEquals("Emzirme vakti geldi", shadowOf(shown).getContentTitle().toString());
-        assertEquals("Emzirme  açısından 3sa  açısından ", shadowOf(shown).getContentText().toString());
+        assertEquals("Emzirme  açısından 3sa ", shadowOf(shown).getContentText().toString());
         assertNotEquals(0, shown.getSmallIcon().getResId());
 
         store.setSetting("uyku_alarm", "1");
