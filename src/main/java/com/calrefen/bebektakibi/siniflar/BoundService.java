@@ -34,7 +34,9 @@ public class BoundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.v(TAG, "in onDestroy");
-        chronometer.stop();
+        if (chronometer != null) {
+            chronometer.stop();
+        }
     }
 
     @Override
