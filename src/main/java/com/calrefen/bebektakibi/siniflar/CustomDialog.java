@@ -196,6 +196,7 @@ public class CustomDialog {
            bilgilendirme(dialog);
         }else if (class_arac_tur_id == db.getVehicleId("mama")) {
             dialog.dismiss();
+            return;
         }
 
 
@@ -1208,6 +1209,12 @@ if(mesaj.equals("arac_list")) {
 
 
         Button btn_cancel = (Button) dialog.findViewById(R.id.dlg_cancel_button);
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
 
         dlg_del_button=(ImageButton)dialog.findViewById(R.id.sil_button);
         dlg_del_button.setVisibility(View.GONE);
@@ -1628,6 +1635,8 @@ if(mesaj.equals("arac_list")) {
             int id = preferences.getInt("sesler_aktif_id", -2);
             if (position == id) {
                 imageView_1.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
+            } else {
+                imageView_1.setBackgroundResource(0);
             }
 
 
