@@ -24,21 +24,21 @@ public class MyAxisValueFormatter implements IAxisValueFormatter {
         // A zero value always yields an empty label, whatever the type.
         if (value != 0) {
             // Seconds switch to minutes at 180: 150 gives "150 sn", 240 gives "4 dk".
-            if (tur == "zaman")
+            if ("zaman".equals(tur))
                 str = value < 180 ? mFormat.format(value) + " sn" : mFormat.format(value / (float) 60) + " dk";
-            else if (tur == "adet")
+            else if ("adet".equals(tur))
                 str = mFormat.format(value);
-            else if (tur == "ay") {
+            else if ("ay".equals(tur)) {
                 str = mFormat.format(value);
                 str += ".ay";
             }
-            else if(tur=="cm")
+            else if("cm".equals(tur))
                 str = mFormat.format(value) + " cm";
-            else if(tur=="kg") {
+            else if("kg".equals(tur)) {
                 // Grams are shown as whole kilograms, so 3400 gives "3 kg".
                 str = mFormat.format(value / (float) 1000) + " kg";
             }
-            else if(tur=="ml")
+            else if("ml".equals(tur))
             {
                 if (value != 0)
                 str = mFormat.format(value) + " ml";
