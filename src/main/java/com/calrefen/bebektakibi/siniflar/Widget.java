@@ -30,11 +30,12 @@ public class Widget extends AppWidgetProvider {
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager,
                                           int appWidgetId, Bundle newOptions) {
 
-        // Resets the widget to the plain layout when its size options change; any failure is
-        // ignored.
+        // Resets the widget to the plain layout when its size options change and wires the
+        // buttons again; any failure is ignored.
         try {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+            onUpdate(context, appWidgetManager, new int[]{appWidgetId});
         } catch (Exception ignored) {
         }
     }
