@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -83,9 +84,9 @@ public class HaberAdapter extends RecyclerView.Adapter<HaberAdapter.MyViewHolder
         // is taken.
         LocalDateTime dateTime2 = LocalDateTime.now().minusHours(3).minusMinutes(-1);
 
-        Period period = new Period(dateTime1, dateTime2);
-        // Only the hours field of the period is used, not the total hours, so days and longer
-        // units are dropped: 1 day 2 hours shows "2 saat Once". The absolute value keeps a
+        Period period = new Period(dateTime1, dateTime2, PeriodType.time());
+        // The period holds only time fields, so days and longer units are counted in the hours:
+        // 1 day 2 hours shows "26 saat Once". The absolute value keeps a
         // negative hour count positive.
         long saat= Math.abs(period.getHours());
         long dakika=saat>0?period.getHours():period.getMinutes();
