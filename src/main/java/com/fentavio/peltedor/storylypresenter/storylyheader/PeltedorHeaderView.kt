@@ -172,7 +172,7 @@ internal class PeltedorHeaderView(
                         // The story id is the request code, so each story gets its own
                         // PendingIntent, and FLAG_UPDATE_CURRENT refreshes its extras. Its sender
                         // makes the chooser report the picked target to ShareEventReceiver.
-                        val pi = PendingIntent.getBroadcast(context, storyItem.id, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        val pi = PendingIntent.getBroadcast(context, storyItem.id, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND"
@@ -323,6 +323,8 @@ internal class PeltedorHeaderView(
                     // stays as it is.
                     if (isPaused) {
                         animator?.let {
+                            it.removeAllListeners()
+                            it.removeAllUpdateListeners()
                             it.addListener(PageProgressListener(this))
                             it.addListener(PageEndListener())
                             it.addUpdateListener(PageUpdateListener(this))
