@@ -40,11 +40,12 @@ public class BannerAdapter extends BaseAdapter implements MediationBannerAd {
             Map<String, Object> localExtras = AdConfigParser.toMap(mediationBannerAdConfiguration.getMediationExtras());
             bannerView.setLocalExtra(localExtras);
 
-            // Only onBannerFailed reaches mediationAdLoadCallback; every other event, including a
-            // successful load, is not passed on from here.
+            // Only onBannerLoaded and onBannerFailed reach mediationAdLoadCallback; every other
+            // event is not passed on from here.
             bannerView.setBannerAdListener(new ATBannerListener() {
                 @Override
                 public void onBannerLoaded() {
+                    mediationAdLoadCallback.onSuccess(BannerAdapter.this);
                 }
 
                 @Override
