@@ -37,11 +37,12 @@ public class InterstitialAdapter extends BaseAdapter implements MediationInterst
             interstitialAd = new ATInterstitial(mediationInterstitialAdConfiguration.getContext(), placementId);
             Map<String, Object> localExtras = AdConfigParser.toMap(mediationInterstitialAdConfiguration.getMediationExtras());
             interstitialAd.setLocalExtra(localExtras);
-            // Only load failures reach mediationAdLoadCallback; a successful load and show, click
+            // Load results reach mediationAdLoadCallback; show, click
             // and video events are not passed on from here.
             interstitialAd.setAdListener(new ATInterstitialListener() {
                 @Override
                 public void onInterstitialAdLoaded() {
+                    callback = mediationAdLoadCallback.onSuccess(InterstitialAdapter.this);
                 }
 
                 @Override
