@@ -32,7 +32,7 @@ public final class a_2 extends f_2 {
 		b.k(data, size);
 		b.n(39);
 		// A 33-bit value. High bit 1 and low 16 give 4294967312.
-		long ptsAdjustment = ((long) b.g(1) << 32) | b.g(32);
+		long ptsAdjustment = ((long) b.g(1) << 32) | (b.g(32) & 0xFFFFFFFFL);
 		b.n(20);
 		int spliceCommandLength = b.g(12);
 		int spliceCommandType = b.g(8);
