@@ -166,6 +166,8 @@ public class AnimalSoundsFragment extends Fragment {
       // doesn't match either, so no item is highlighted.
       if (position == preferences.getInt("hayvan_aktif_id", -2)) {
         img2.setBackgroundResource(R.drawable.selected_bg);
+      } else {
+        img2.setBackgroundResource(R.drawable.card_background);
       }
 
       return _v;
