@@ -159,6 +159,8 @@ public class LullabyFragment extends Fragment {
       // doesn't match either.
       if (position == preferences.getInt("ninni_aktif_id", -2)) {
         img2.setBackgroundResource(R.drawable.selected_bg);
+      } else {
+        img2.setBackgroundResource(R.drawable.card_background);
       }
 
       return _v;
