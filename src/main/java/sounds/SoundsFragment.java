@@ -157,6 +157,8 @@ public class SoundsFragment extends Fragment {
       // doesn't match either.
       if (position == preferences.getInt("sesler_aktif_id", -2)) {
         img2.setBackgroundResource(R.drawable.selected_bg);
+      } else {
+        img2.setBackgroundResource(R.drawable.card_background);
       }
 
       return _v;
