@@ -154,7 +154,7 @@ public class bez_degistirme extends AppCompatActivity {
 
     /**
      * Reads up to dao.defaultCount recent records of this category and appends them to items. It
-     * runs from LoadTask.doInBackground. Any exception ends the loop and keeps the items already
+     * runs from LoadTask.onPostExecute. Any exception ends the loop and keeps the items already
      * added.
      */
     private void loadItems() {
@@ -197,6 +197,7 @@ public class bez_degistirme extends AppCompatActivity {
                 lastItem = newItem;
                 items.add(newItem);
             }
+            cursor.close();
         } catch (Exception e) {
         }
     }
@@ -599,8 +600,8 @@ public class bez_degistirme extends AppCompatActivity {
     }
 
     /**
-     * onPreExecute clears items on the UI thread, loadItems refills them in the background, and
-     * onPostExecute refreshes the adapter and the empty-state text.
+     * onPreExecute clears items on the UI thread, and onPostExecute refills them there with
+     * loadItems, then refreshes the adapter and the empty-state text.
      */
     private class LoadTask extends AsyncTask<Void, Integer, Void> {// ASYNCTASK TO GET DATA FROM DB
 
@@ -613,7 +614,6 @@ public class bez_degistirme extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            loadItems();
             return null;
         }
 
@@ -624,6 +624,7 @@ public class bez_degistirme extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            loadItems();
             adapter.notifyDataSetChanged(); // NOTIFYING THE RECYCLER VIEW ADAPTER
             recyclerView.scrollToPosition(0);
             TextView textView = findViewById(R.id.no_record_text);

@@ -151,9 +151,9 @@ public class biberon extends AppCompatActivity {
         }
     }
     /**
-     * items is cleared and the adapter notified on the UI thread before the background fill, so
-     * the RecyclerView never works from positions that are changing; it is notified again only
-     * once loading is done.
+     * items is cleared and the adapter notified on the UI thread, and refilled on the UI thread
+     * in onPostExecute, so the RecyclerView never works from positions that are changing; it is
+     * notified again only once loading is done.
      */
     private class LoadRecordsTask extends AsyncTask<Void, Integer, Void> {
         @Override
@@ -164,7 +164,6 @@ public class biberon extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... arg0) {
-            loadRecords();
             return null;
         }
         @Override
@@ -172,6 +171,7 @@ public class biberon extends AppCompatActivity {
         }
         @Override
         protected void onPostExecute(Void result) {
+            loadRecords();
             recordAdapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             // The empty view depends only on the final item count, so a failed load also shows it.
@@ -246,6 +246,7 @@ public class biberon extends AppCompatActivity {
                 lastItem = new FeedingRecord(String.valueOf(recordId), arac, notu, RecordStore.formatElapsed(tarih_bit, this), time, duration, resim, isNewDate, appHelper.formatDayLabel(getApplicationContext(), tarih_bit));
                 items.add(lastItem);
             }
+            cursor.close();
         } catch (Exception e) {
         }
     }

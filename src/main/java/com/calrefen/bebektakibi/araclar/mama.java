@@ -145,6 +145,7 @@ public class mama extends AppCompatActivity {
                 items.add(lastItem);
 
             }
+            cursor.close();
         } catch (Exception e) {
         }
 
@@ -170,14 +171,8 @@ public class mama extends AppCompatActivity {
             progressLayout.setVisibility(View.VISIBLE);
         }
 
-        /**
-         * Fills the shared list off the UI thread. The adapter is told only in onPostExecute,
-         * after loading has finished.
-         */
         @Override
         protected Void doInBackground(Void... voids) {
-            // Yoğun işlemleri burada gerçekleştir (örneğin, veritabanından verileri yükle)
-            loadItems();
             return null;
         }
 
@@ -188,6 +183,8 @@ public class mama extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             // Yoğun işlemler tamamlandıktan sonra çağrılır (görünüm burada güncellenmeli)
+            // The shared list is filled on the UI thread, just before the adapter is told.
+            loadItems();
             adapter.notifyDataSetChanged();
 
             recyclerView.scrollToPosition(0);

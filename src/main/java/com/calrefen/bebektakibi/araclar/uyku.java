@@ -133,7 +133,7 @@ public class uyku extends AppCompatActivity {
     private void loadItems() {
 
 
-        // This runs on the AsyncTask background thread. Any exception ends the loop and leaves
+        // This runs in the AsyncTask's onPostExecute. Any exception ends the loop and leaves
         // veriler holding only the rows read so far.
         try {
             Cursor c;
@@ -176,6 +176,7 @@ public class uyku extends AppCompatActivity {
                 veriler.add(lastItem);
 
             }
+            c.close();
 
         } catch (Exception e) {
         }
@@ -339,8 +340,8 @@ public class uyku extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             loadingView.setVisibility(View.VISIBLE);
-            // The list is cleared and the adapter notified on the UI thread before doInBackground
-            // refills veriler.
+            // The list is cleared and the adapter notified on the UI thread; onPostExecute refills
+            // veriler there.
             veriler.clear();
             adapter.notifyDataSetChanged();
 
@@ -349,7 +350,6 @@ public class uyku extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            loadItems();
             return null;
 
         }
@@ -362,6 +362,7 @@ public class uyku extends AppCompatActivity {
         @Override
 
         protected void onPostExecute(Void result) {
+            loadItems();
             adapter.notifyDataSetChanged();
             rv.scrollToPosition(0);
             TextView empty = findViewById(R.id.TXTempty); // Boş metin görünümünü alın
