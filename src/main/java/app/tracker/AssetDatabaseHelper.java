@@ -89,17 +89,16 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
      * empty database in the system. It is done by transferring the byte stream.
      */
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream inputDBStream = context.getAssets().open(assetName);
-        OutputStream outputDBStream = new FileOutputStream(databasePath);
-        byte buffer[] = new byte[1024];
-        int size;
-        // read returns -1 at end of stream. The loop also stops on a read of 0.
-        while ((size = inputDBStream.read(buffer)) > 0) {
-            outputDBStream.write(buffer, 0, size);
+        try (InputStream inputDBStream = context.getAssets().open(assetName);
+             OutputStream outputDBStream = new FileOutputStream(databasePath)) {
+            byte buffer[] = new byte[1024];
+            int size;
+            // read returns -1 at end of stream. The loop also stops on a read of 0.
+            while ((size = inputDBStream.read(buffer)) > 0) {
+                outputDBStream.write(buffer, 0, size);
+            }
+            outputDBStream.flush();
         }
-        outputDBStream.flush();
-        outputDBStream.close();
-        inputDBStream.close();
     }
 
     /**

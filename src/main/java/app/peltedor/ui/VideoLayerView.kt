@@ -300,10 +300,11 @@ internal class VideoLayerView(
                 var finalHeight = MeasureSpec.getSize(heightMeasureSpec)
                 finalHeight = finalHeight.coerceAtMost(context.resources.displayMetrics.heightPixels)
 
-                if (finalWidth > finalHeight) {
-                    finalWidth = (finalHeight * (videoWidth.toDouble() / videoHeight)).toInt()
+                val fitHeight = (finalWidth * (videoHeight.toDouble() / videoWidth)).toInt()
+                if (fitHeight <= finalHeight) {
+                    finalHeight = fitHeight
                 } else {
-                    finalHeight = (finalWidth * (videoHeight.toDouble() / videoWidth)).toInt()
+                    finalWidth = (finalHeight * (videoWidth.toDouble() / videoHeight)).toInt()
                 }
                 setMeasuredDimension(finalWidth, finalHeight)
             } else {

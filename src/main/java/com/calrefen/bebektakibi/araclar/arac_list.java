@@ -865,7 +865,7 @@ public class arac_list extends androidx.appcompat.app.AppCompatActivity {
     public void refresh() {
         // == compares references, so this matches only the "1001" and "" literals assigned in this
         // class, not an equal string built elsewhere.
-        if (filterQuery == "1001" || filterQuery == "") {
+        if ("1001".equals(filterQuery) || "".equals(filterQuery)) {
             allButton.setBackgroundResource(R.drawable.button_select);
         } else {
             allButton.setBackgroundResource(R.drawable.button_select_bg);

@@ -23,16 +23,16 @@ public class MyValueFormatter implements IValueFormatter {
         if(value!=0) {
             // Seconds switch to minutes at 60, not 180 as on the axis, with no space before the
             // unit. 150 gives "2dk" because 2.5 rounds half-even.
-            if (tur == "zaman")
+            if ("zaman".equals(tur))
                 str = value < 60 ? mFormat.format(value) + "sn" : mFormat.format(value / (float) 60) + "dk";
-            else if (tur == "adet")
+            else if ("adet".equals(tur))
                 str = mFormat.format(value);
-            else if (tur == "ay") {
+            else if ("ay".equals(tur)) {
                 str = mFormat.format(value);
                 str += ".ay";
             }
 
-            else if(tur=="ml")
+            else if("ml".equals(tur))
             {
                 if (value != 0)
                     str += mFormat.format(value);
