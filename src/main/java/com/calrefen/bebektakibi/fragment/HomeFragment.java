@@ -833,12 +833,10 @@ public class HomeFragment extends Fragment {
             }
             Switch sw_beslenme = (Switch) gView.findViewById(R.id.sw_beslenme);
             sw_beslenme.setText(lis_arac[position][1].toString());
-            // The switch starts checked only when the stored ana_eqkran flag is 1; a non-numeric
-            // value makes parseInt throw.
+            // The switch is checked only when the stored ana_eqkran flag is 1, also on a reused
+            // cell; a non-numeric value makes parseInt throw.
             int durum = Integer.parseInt(db.getVehicleField(Integer.parseInt(lis_arac[position][0]), "ana_ekran"));
-            if (durum == 1) {
-                sw_beslenme.setChecked(true);
-            }
+            sw_beslenme.setChecked(durum == 1);
             ImageView gridimageView = gView.findViewById(R.id.imageView1);
             int drawableResourceId = getResources().getIdentifier(lis_arac[position][2].toString(), "drawable", getActivity().getPackageName());
             gridimageView.setImageResource(drawableResourceId);
