@@ -156,6 +156,11 @@ public class StatsPagesTest {
         Fragment sleep = page(3);
         assertEquals(3600f, last(set(sleep, R.id.graph_barChart, 0)), 0f);
         assertEquals(1f, last(set(sleep, R.id.graph_lineChart, 0)), 0f);
+
+        // the long range shows 12 months, so 60 dk are spread over the 335 to 366 days they cover
+        click(sleep, R.id.graph_radioButton_month6);
+        assertEquals(12, set(sleep, R.id.graph_barChart, 0).getEntryCount());
+        assertEquals(String.format("%.1f", 0.2f) + " dk", text(sleep, R.id.ortalama));
     }
 
     @Test

@@ -61,6 +61,11 @@ public class RecordStoreTest {
         fourYearsAgo.add(Calendar.YEAR, -4);
         assertEquals(android.text.format.DateFormat.format("MMMM dd yyyy", fourYearsAgo).toString(),
                 store.formatDayLabel(app, fourYearsAgo.getTimeInMillis()));
+        // the charts' short label: the same day of last year is not today
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        assertEquals(android.text.format.DateFormat.format("MMMM dd yyyy", yearAgo).toString(),
+                store.formatShortDayLabel(app, yearAgo.getTimeInMillis()));
     }
 
     @Test

@@ -115,6 +115,10 @@ public class BackupTest {
         screen.findViewById(R.id.yedekGeriyukle).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        // a document that cannot be opened is reported in the dialog, and nothing is restored
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "gone.db"))));
+        confirmSweetDialog();
+        assertEquals(before + 1, records());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copy)));
         confirmSweetDialog();
         assertEquals(before, records());

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.home.CategoryFragment;
 import app.home.ChildSummaryFragment;
 import app.tracker.RecordStore;
+import org.joda.time.DateTime;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -85,6 +86,19 @@ public class MainActivityTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void summaryTabShowsTheAgeInMonthsAndDays() {
+        RecordStore store = new RecordStore(app);
+        store.updateBabyProfile("Ayşe", "Deniz", DateTime.now().minusDays(17).toString("dd.MM.yyyy"), "1", "0");
+        tab(R.id.tab_ozet);
+        assertEquals("Ay: 0+17 Gün", ((TextView) shown().getView().findViewById(R.id.listAgeDateText)).getText().toString());
+
+        store.updateBabyProfile("Ayşe", "Deniz", DateTime.now().minusDays(400).toString("dd.MM.yyyy"), "1", "0");
+        tab(R.id.tab_grafik);
+        tab(R.id.tab_ozet);
+        assertTrue(((TextView) shown().getView().findViewById(R.id.listAgeDateText)).getText().toString().contains(" + 1 Ay + "));
     }
 
     @Test

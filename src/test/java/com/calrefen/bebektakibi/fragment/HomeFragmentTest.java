@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -81,6 +82,21 @@ public class HomeFragmentTest {
         assertEquals(biberon.class.getName(), tool.getComponent().getClassName());
         assertEquals("2", tool.getStringExtra("arac_id"));
         assertEquals("acilis", tool.getStringExtra("islem"));
+    }
+
+    @Test
+    public void emptyStateComesBackWhenTodaysRecordsAreDeleted() throws Exception {
+        app = MainActivityTest.profile(30);
+        RecordStore store = new RecordStore(app);
+        store.insertRecordWithAlarm(3, "", 23, System.currentTimeMillis());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = main.get().getSupportFragmentManager().findFragmentById(R.id.content_view).getView();
+        assertEquals(View.GONE, root.findViewById(R.id.veri_yok_view).getVisibility());
+
+        store.deleteRow("1", "veriler");
+        main.pause().resume();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.veri_yok_view).getVisibility());
     }
 
     @Test
