@@ -617,6 +617,7 @@ public class HomeFragment extends Fragment {
      */
     private void verileridoldur() {
         tanimlamalar();
+        verivarmi = false;
 
         if (db2.countTypeOnDayOffset(String.valueOf(db.getVehicleId("emzirme")), Integer.parseInt("0")) > 0) {
             verivarmi = true;
@@ -832,12 +833,10 @@ public class HomeFragment extends Fragment {
             }
             Switch sw_beslenme = (Switch) gView.findViewById(R.id.sw_beslenme);
             sw_beslenme.setText(lis_arac[position][1].toString());
-            // The switch starts checked only when the stored ana_eqkran flag is 1; a non-numeric
-            // value makes parseInt throw.
+            // The switch is checked only when the stored ana_eqkran flag is 1, also on a reused
+            // cell; a non-numeric value makes parseInt throw.
             int durum = Integer.parseInt(db.getVehicleField(Integer.parseInt(lis_arac[position][0]), "ana_ekran"));
-            if (durum == 1) {
-                sw_beslenme.setChecked(true);
-            }
+            sw_beslenme.setChecked(durum == 1);
             ImageView gridimageView = gView.findViewById(R.id.imageView1);
             int drawableResourceId = getResources().getIdentifier(lis_arac[position][2].toString(), "drawable", getActivity().getPackageName());
             gridimageView.setImageResource(drawableResourceId);
@@ -860,14 +859,19 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
+            HttpURLConnection urlc = null;
             try {
                 URL url = new URL(RSS_URL);
-                HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+                urlc = (HttpURLConnection) url.openConnection();
                 urlc.setRequestMethod("GET");
                 urlc.connect();
                 responseCode = urlc.getResponseCode();
             } catch (Exception e) {
 
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
             return null;
         }
