@@ -101,22 +101,21 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.diapers, container, false);
-        this.rootView = inflate;
-        this.rangeGroup = (RadioGroup) inflate.findViewById(R.id.stats_range_group);
-        this.rangeWeekButton = (RadioButton) this.rootView.findViewById(R.id.stats_range_week);
-        this.rangeMonthButton = (RadioButton) this.rootView.findViewById(R.id.stats_range_month);
-        this.rangeYearButton = (RadioButton) this.rootView.findViewById(R.id.stats_range_year);
-        this.rangeText = (TextView) this.rootView.findViewById(R.id.stats_range_text);
-        this.gameLabel = (TextView) this.rootView.findViewById(R.id.game_label_text);
-        this.gameTotalText = (TextView) this.rootView.findViewById(R.id.game_total_text);
-        this.learnLabel = (TextView) this.rootView.findViewById(R.id.learn_label_text);
-        this.learnTotalText = (TextView) this.rootView.findViewById(R.id.learn_total_text);
-        this.headerText = (TextView) this.rootView.findViewById(R.id.stats_header_text);
-        this.gameCard = (CardView) this.rootView.findViewById(R.id.game_cardview);
-        this.chartCard = (CardView) this.rootView.findViewById(R.id.chart_cardview);
-        this.chartCard.setVisibility(0);
-        this.chart = (CombinedChart) this.rootView.findViewById(R.id.chart);
+        this.rootView = inflater.inflate(R.layout.diapers, container, false);
+        this.rangeGroup = this.rootView.findViewById(R.id.stats_range_group);
+        this.rangeWeekButton = this.rootView.findViewById(R.id.stats_range_week);
+        this.rangeMonthButton = this.rootView.findViewById(R.id.stats_range_month);
+        this.rangeYearButton = this.rootView.findViewById(R.id.stats_range_year);
+        this.rangeText = this.rootView.findViewById(R.id.stats_range_text);
+        this.gameLabel = this.rootView.findViewById(R.id.game_label_text);
+        this.gameTotalText = this.rootView.findViewById(R.id.game_total_text);
+        this.learnLabel = this.rootView.findViewById(R.id.learn_label_text);
+        this.learnTotalText = this.rootView.findViewById(R.id.learn_total_text);
+        this.headerText = this.rootView.findViewById(R.id.stats_header_text);
+        this.gameCard = this.rootView.findViewById(R.id.game_cardview);
+        this.chartCard = this.rootView.findViewById(R.id.chart_cardview);
+        this.chartCard.setVisibility(View.VISIBLE);
+        this.chart = this.rootView.findViewById(R.id.chart);
         this.rangeWeekButton.setText("7 " + getString(R.string.days));
         this.rangeMonthButton.setText("1 " + getString(R.string.month));
         this.rangeYearButton.setText("1 " + getString(R.string.year));
@@ -149,7 +148,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 
     private void configureChart() {
         this.chart.getDescription().setEnabled(false);
-        this.chart.setBackgroundColor(-1);
+        this.chart.setBackgroundColor(Color.WHITE);
         this.chart.setDrawGridBackground(false);
         this.chart.setDrawBarShadow(false);
         this.chart.setHighlightFullBarEnabled(false);
@@ -189,77 +188,77 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         // Totals restart on each rebuild, since the averages below are derived from them.
         this.gameSeconds = 0.0f;
         this.learnSeconds = 0.0f;
-        ArrayList<BarEntry> arrayList = new ArrayList<>();
-        ArrayList<BarEntry> arrayList2 = new ArrayList<>();
-        ArrayList<BarEntry> arrayList3 = new ArrayList<>();
-        String str = "";
-        String str2 = str;
-        int i = this.dayCount;
+        ArrayList<BarEntry> gameEntries = new ArrayList<>();
+        ArrayList<BarEntry> learnEntries = new ArrayList<>();
+        ArrayList<BarEntry> walkEntries = new ArrayList<>();
+        String gameUnit;
+        String learnUnit;
+        Cursor cursor;
         // Short ranges are shown per day, longer ones per month
-        if (i < 170) {
+        if (this.dayCount < 170) {
             // Oldest day first: x = dayCount - 1 - daysAgo. With 7 days, six days ago is x 0 and
             // today is x 6, matching dayLabels.
-            for (int daysAgo = i - 1; daysAgo >= 0; daysAgo--) {
-                Cursor cursor = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Oyun"));
+            for (int daysAgo = this.dayCount - 1; daysAgo >= 0; daysAgo--) {
+                cursor = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Oyun"));
                 // A day with no row still gets a zero bar, which keeps the x positions contiguous.
                 if (cursor.moveToFirst()) {
-                    float f = (float) cursor.getLong(cursor.getColumnIndex("sure"));
-                    arrayList.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), f));
-                    this.gameSeconds += f;
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    gameEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, seconds));
+                    this.gameSeconds += seconds;
                 } else {
-                    arrayList.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
+                    gameEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, 0.0f));
                 }
                 cursor.close();
-                Cursor cursor2 = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Emekleme"));
-                if (cursor2.moveToFirst()) {
-                    float f2 = (float) cursor2.getLong(cursor2.getColumnIndex("sure"));
-                    arrayList2.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), f2));
-                    this.learnSeconds += f2;
+                cursor = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Emekleme"));
+                if (cursor.moveToFirst()) {
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    learnEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, seconds));
+                    this.learnSeconds += seconds;
                 } else {
-                    arrayList2.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
+                    learnEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, 0.0f));
                 }
-                cursor2.close();
-                Cursor cursor3 = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Gezinti"));
-                if (cursor3.moveToFirst()) {
-                    float f3 = (float) cursor3.getLong(cursor3.getColumnIndex("sure"));
-                    arrayList3.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), f3));
-                    this.walkSeconds += f3;
+                cursor.close();
+                cursor = this.statsDb.querSumOnDay(this.activityId, -daysAgo, this.dao.getVehicleId("Gezinti"));
+                if (cursor.moveToFirst()) {
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    walkEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, seconds));
+                    this.walkSeconds += seconds;
                 } else {
-                    arrayList3.add(new BarEntry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
+                    walkEntries.add(new BarEntry(this.dayCount - 1 - daysAgo, 0.0f));
                 }
-                cursor3.close();
+                cursor.close();
             }
             this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
         } else {
             // Twelve monthly buckets, oldest first; the current month is monthsAgo 0.
             for (int monthsAgo = 11; monthsAgo >= 0; monthsAgo--) {
-                Cursor cursor4 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Oyun"));
-                if (cursor4.moveToFirst()) {
-                    float f4 = (float) cursor4.getLong(cursor4.getColumnIndex("sure"));
-                    arrayList.add(new BarEntry((float) (11 - monthsAgo), f4));
-                    this.gameSeconds += f4;
+                cursor = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Oyun"));
+                if (cursor.moveToFirst()) {
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    gameEntries.add(new BarEntry(11 - monthsAgo, seconds));
+                    this.gameSeconds += seconds;
                 } else {
-                    arrayList.add(new BarEntry((float) (11 - monthsAgo), 0.0f));
+                    gameEntries.add(new BarEntry(11 - monthsAgo, 0.0f));
                 }
-                cursor4.close();
-                Cursor cursor5 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Emekleme"));
-                if (cursor5.moveToFirst()) {
-                    float f5 = (float) cursor5.getLong(cursor5.getColumnIndex("sure"));
-                    arrayList2.add(new BarEntry((float) (10 - monthsAgo), f5));
-                    this.learnSeconds += f5;
+                cursor.close();
+                cursor = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Emekleme"));
+                if (cursor.moveToFirst()) {
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    learnEntries.add(new BarEntry(10 - monthsAgo, seconds));
+                    this.learnSeconds += seconds;
                 } else {
-                    arrayList2.add(new BarEntry((float) (10 - monthsAgo), 0.0f));
+                    learnEntries.add(new BarEntry(10 - monthsAgo, 0.0f));
                 }
-                cursor5.close();
-                Cursor cursor6 = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Gezinti"));
-                if (cursor6.moveToFirst()) {
-                    float f6 = (float) cursor6.getLong(cursor6.getColumnIndex("sure"));
-                    arrayList3.add(new BarEntry((float) (10 - monthsAgo), f6));
-                    this.walkSeconds += f6;
+                cursor.close();
+                cursor = this.statsDb.queryMonthlySumByType(this.activityId, -monthsAgo, this.dao.getVehicleId("Gezinti"));
+                if (cursor.moveToFirst()) {
+                    float seconds = cursor.getLong(cursor.getColumnIndex("sure"));
+                    walkEntries.add(new BarEntry(10 - monthsAgo, seconds));
+                    this.walkSeconds += seconds;
                 } else {
-                    arrayList3.add(new BarEntry((float) (10 - monthsAgo), 0.0f));
+                    walkEntries.add(new BarEntry(10 - monthsAgo, 0.0f));
                 }
-                cursor6.close();
+                cursor.close();
             }
             this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.monthLabels));
         }
@@ -267,44 +266,42 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         // minutes, else seconds. gameSeconds is overwritten with the converted value. That value
         // is then divided by the days covered for a daily average, e.g. 600 s over 7 days becomes
         // 10 dk, shown as "1.4 dk".
-        float avgDays = i >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : this.dayCount;
-        float f7 = this.gameSeconds;
-        if (f7 > 18000.0f) {
-            this.gameSeconds = f7 / 3600.0f;
-            str2 = " saat";
-        } else if (f7 > 60.0f) {
-            this.gameSeconds = f7 / 60.0f;
-            str2 = " dk";
+        float avgDays = this.dayCount >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : this.dayCount;
+        if (this.gameSeconds > 18000.0f) {
+            this.gameSeconds /= 3600.0f;
+            gameUnit = " saat";
+        } else if (this.gameSeconds > 60.0f) {
+            this.gameSeconds /= 60.0f;
+            gameUnit = " dk";
         } else {
-            str2 = " sn";
+            gameUnit = " sn";
         }
         // String.format uses the default locale, so the decimal separator follows the device.
-        this.gameTotalText.setText(String.format("%.1f", Float.valueOf(this.gameSeconds / avgDays)) + str2);
+        this.gameTotalText.setText(String.format("%.1f", this.gameSeconds / avgDays) + gameUnit);
         // Same unit rule as for the game total; learnSeconds is overwritten with the converted
         // value.
-        float f8 = this.learnSeconds;
-        if (f8 > 18000.0f) {
-            this.learnSeconds = f8 / 3600.0f;
-            str = " saat";
-        } else if (f8 > 60.0f) {
-            this.learnSeconds = f8 / 60.0f;
-            str = " dk";
+        if (this.learnSeconds > 18000.0f) {
+            this.learnSeconds /= 3600.0f;
+            learnUnit = " saat";
+        } else if (this.learnSeconds > 60.0f) {
+            this.learnSeconds /= 60.0f;
+            learnUnit = " dk";
         } else {
-            str = " sn";
+            learnUnit = " sn";
         }
-        this.learnTotalText.setText(String.format("%.1f", Float.valueOf(this.learnSeconds / avgDays)) + str);
-        BarDataSet gameDataSet = new BarDataSet(arrayList, getString(R.string.gameStats));
+        this.learnTotalText.setText(String.format("%.1f", this.learnSeconds / avgDays) + learnUnit);
+        BarDataSet gameDataSet = new BarDataSet(gameEntries, getString(R.string.gameStats));
         gameDataSet.setColor(Color.rgb(60, 220, 78));
         gameDataSet.setValueTextColor(Color.rgb(60, 220, 78));
         gameDataSet.setValueTextSize(11.0f);
         YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
         gameDataSet.setAxisDependency(axisDependency);
-        BarDataSet learnDataSet = new BarDataSet(arrayList2, getString(R.string.lerning));
+        BarDataSet learnDataSet = new BarDataSet(learnEntries, getString(R.string.lerning));
         learnDataSet.setColors(Color.rgb(61, 165, 255));
         learnDataSet.setValueTextColor(Color.rgb(61, 165, 255));
         learnDataSet.setValueTextSize(11.0f);
         learnDataSet.setAxisDependency(axisDependency);
-        BarDataSet walkDataSet = new BarDataSet(arrayList3, getString(R.string.walkingStats));
+        BarDataSet walkDataSet = new BarDataSet(walkEntries, getString(R.string.walkingStats));
         walkDataSet.setColors(Color.rgb(0, 105, 255));
         walkDataSet.setValueTextColor(Color.rgb(61, 165, 255));
         walkDataSet.setValueTextSize(11.0f);
@@ -317,7 +314,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 
     private LineData createLineData(int days) {
         LineData lineChartData = new LineData();
-        ArrayList<Entry> arrayList = new ArrayList<>();
+        ArrayList<Entry> totalEntries = new ArrayList<>();
         // Same 170 cut-off as createBarData, so 7 and 30 days are daily and 180 is monthly. Both
         // must stay in step, or bar and line x values differ.
         if (days < 170) {
@@ -325,26 +322,26 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
                 Cursor cursor = this.statsDb.querySumForTypesOnDay(this.activityId, -daysAgo);
                 if (cursor.moveToFirst()) {
                     // Same x mapping as the bars, so the total line sits over its own day.
-                    arrayList.add(new Entry((float) ((this.dayCount - 1) - daysAgo), (float) cursor.getLong(cursor.getColumnIndex("sure"))));
+                    totalEntries.add(new Entry(this.dayCount - 1 - daysAgo, cursor.getLong(cursor.getColumnIndex("sure"))));
                 } else {
-                    arrayList.add(new Entry((float) ((this.dayCount - 1) - daysAgo), 0.0f));
+                    totalEntries.add(new Entry(this.dayCount - 1 - daysAgo, 0.0f));
                 }
                 cursor.close();
             }
             this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.dayLabels));
         } else {
             for (int monthsAgo = 11; monthsAgo >= 0; monthsAgo--) {
-                Cursor cursor2 = this.statsDb.queryMonthlySumForType(this.activityId, -monthsAgo);
-                if (cursor2.moveToFirst()) {
-                    arrayList.add(new Entry((float) (11 - monthsAgo), (float) cursor2.getLong(cursor2.getColumnIndex("sure"))));
+                Cursor cursor = this.statsDb.queryMonthlySumForType(this.activityId, -monthsAgo);
+                if (cursor.moveToFirst()) {
+                    totalEntries.add(new Entry(11 - monthsAgo, cursor.getLong(cursor.getColumnIndex("sure"))));
                 } else {
-                    arrayList.add(new Entry((float) (11 - monthsAgo), 0.0f));
+                    totalEntries.add(new Entry(11 - monthsAgo, 0.0f));
                 }
-                cursor2.close();
+                cursor.close();
             }
             this.chart.getXAxis().setValueFormatter(new MyXAxisDateArrayFormatter(this.monthLabels));
         }
-        LineDataSet smoothLineDataSet = new LineDataSet(arrayList, getString(R.string.total));
+        LineDataSet smoothLineDataSet = new LineDataSet(totalEntries, getString(R.string.total));
         smoothLineDataSet.setColor(getResources().getColor(R.color.orange_eatclock));
         smoothLineDataSet.setLineWidth(2.5f);
         smoothLineDataSet.setCircleColor(getResources().getColor(R.color.colorPrimary));
@@ -360,25 +357,23 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 
     private void loadLabels() {
         this.dayLabels = new String[this.dayCount];
-        // The calendar starts at now. Field 5 is Calendar.DATE, so each step below moves back one
-        // day.
+        // The calendar starts at now, and each step below moves back one day.
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, 0);
         for (int day = 0; day < this.dayCount; day++) {
             // Filled from the end: index dayCount - 1 is today and index 0 the oldest day,
             // matching the bar x values.
             this.dayLabels[(this.dayCount - 1) - day] = this.statsDb.formatShortDayLabel(getActivity(), calendar.getTimeInMillis());
-            calendar.add(5, -1);
+            calendar.add(Calendar.DATE, -1);
         }
         // Always 12 month labels whatever dayCount is, newest at index 11.
         this.monthLabels = new String[12];
         Calendar gregorianCalendar = new GregorianCalendar();
         gregorianCalendar.setTime(new Date());
         for (int month = 0; month < 12; month++) {
-            // "MMM" follows the default locale. Stepping back by Calendar.MONTH (field 2) from,
+            // "MMM" follows the default locale. Stepping back by Calendar.MONTH from,
             // say, the 31st clamps the day, but the month name still moves one month per step.
             this.monthLabels[11 - month] = new SimpleDateFormat("MMM").format(gregorianCalendar.getTime());
-            gregorianCalendar.add(2, -1);
+            gregorianCalendar.add(Calendar.MONTH, -1);
         }
     }
 }
