@@ -251,23 +251,23 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         Cursor cursor = dao.getGrowthRecordsBefore(monthCount, cinsiyet, "boy");
         while (cursor.moveToNext()) {
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
-            float d1 = cursor.getFloat(cursor.getColumnIndex("p3"));
-            float d2 = cursor.getFloat(cursor.getColumnIndex("p5"));
-            float d3 = cursor.getFloat(cursor.getColumnIndex("p15"));
-            float d3_5 = cursor.getFloat(cursor.getColumnIndex("p25"));
-            float d4 = cursor.getFloat(cursor.getColumnIndex("p50"));
-            float d5 = cursor.getFloat(cursor.getColumnIndex("p75"));
-            float d6 = cursor.getFloat(cursor.getColumnIndex("p85"));
-            float d7 = cursor.getFloat(cursor.getColumnIndex("p95"));
+            float p3 = cursor.getFloat(cursor.getColumnIndex("p3"));
+            float p5 = cursor.getFloat(cursor.getColumnIndex("p5"));
+            float p15 = cursor.getFloat(cursor.getColumnIndex("p15"));
+            float p25 = cursor.getFloat(cursor.getColumnIndex("p25"));
+            float p50 = cursor.getFloat(cursor.getColumnIndex("p50"));
+            float p75 = cursor.getFloat(cursor.getColumnIndex("p75"));
+            float p85 = cursor.getFloat(cursor.getColumnIndex("p85"));
+            float p95 = cursor.getFloat(cursor.getColumnIndex("p95"));
 
-            max_data.add(new Entry(aydonem, d1));
-            max2_data.add(new Entry(aydonem, d2));
-            max3_data.add(new Entry(aydonem, d3));
-            ort_data.add(new Entry(aydonem, d3_5));
-            ort1_data.add(new Entry(aydonem, d4));
-            min1_data.add(new Entry(aydonem, d5));
-            min2_data.add(new Entry(aydonem, d6));
-            min3_data.add(new Entry(aydonem, d7));
+            max_data.add(new Entry(aydonem, p3));
+            max2_data.add(new Entry(aydonem, p5));
+            max3_data.add(new Entry(aydonem, p15));
+            ort_data.add(new Entry(aydonem, p25));
+            ort1_data.add(new Entry(aydonem, p50));
+            min1_data.add(new Entry(aydonem, p75));
+            min2_data.add(new Entry(aydonem, p85));
+            min3_data.add(new Entry(aydonem, p95));
 
         }
         cursor.close();
@@ -487,23 +487,23 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
             // Only the weight reference values are multiplied by 1000; height and head use the
             // table values as they are. Example: a p50 of 3.3 is drawn at 3300.
-            float d1 = cursor.getFloat(cursor.getColumnIndex("p3")) * 1000;
-            float d2 = cursor.getFloat(cursor.getColumnIndex("p5")) * 1000;
-            float d3 = cursor.getFloat(cursor.getColumnIndex("p15")) * 1000;
-            float d3_5 = cursor.getFloat(cursor.getColumnIndex("p25")) * 1000;
-            float d4 = cursor.getFloat(cursor.getColumnIndex("p50")) * 1000;
-            float d5 = cursor.getFloat(cursor.getColumnIndex("p75")) * 1000;
-            float d6 = cursor.getFloat(cursor.getColumnIndex("p85")) * 1000;
-            float d7 = cursor.getFloat(cursor.getColumnIndex("p95")) * 1000;
+            float p3 = cursor.getFloat(cursor.getColumnIndex("p3")) * 1000;
+            float p5 = cursor.getFloat(cursor.getColumnIndex("p5")) * 1000;
+            float p15 = cursor.getFloat(cursor.getColumnIndex("p15")) * 1000;
+            float p25 = cursor.getFloat(cursor.getColumnIndex("p25")) * 1000;
+            float p50 = cursor.getFloat(cursor.getColumnIndex("p50")) * 1000;
+            float p75 = cursor.getFloat(cursor.getColumnIndex("p75")) * 1000;
+            float p85 = cursor.getFloat(cursor.getColumnIndex("p85")) * 1000;
+            float p95 = cursor.getFloat(cursor.getColumnIndex("p95")) * 1000;
 
-            max_data.add(new Entry(aydonem, d1));
-            max2_data.add(new Entry(aydonem, d2));
-            max3_data.add(new Entry(aydonem, d3));
-            ort_data.add(new Entry(aydonem, d3_5));
-            ort1_data.add(new Entry(aydonem, d4));
-            min1_data.add(new Entry(aydonem, d5));
-            min2_data.add(new Entry(aydonem, d6));
-            min3_data.add(new Entry(aydonem, d7));
+            max_data.add(new Entry(aydonem, p3));
+            max2_data.add(new Entry(aydonem, p5));
+            max3_data.add(new Entry(aydonem, p15));
+            ort_data.add(new Entry(aydonem, p25));
+            ort1_data.add(new Entry(aydonem, p50));
+            min1_data.add(new Entry(aydonem, p75));
+            min2_data.add(new Entry(aydonem, p85));
+            min3_data.add(new Entry(aydonem, p95));
 
         }
         cursor.close();
@@ -712,23 +712,23 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         Cursor cursor = dao.getGrowthRecordsBefore(monthCount, cinsiyet, "kafa");
         while (cursor.moveToNext()) {
             float aydonem = cursor.getLong(cursor.getColumnIndex("ay"));
-            float d1 = cursor.getFloat(cursor.getColumnIndex("p3"));
-            float d2 = cursor.getFloat(cursor.getColumnIndex("p5"));
-            float d3 = cursor.getFloat(cursor.getColumnIndex("p15"));
-            float d3_5 = cursor.getFloat(cursor.getColumnIndex("p25"));
-            float d4 = cursor.getFloat(cursor.getColumnIndex("p50"));
-            float d5 = cursor.getFloat(cursor.getColumnIndex("p75"));
-            float d6 = cursor.getFloat(cursor.getColumnIndex("p85"));
-            float d7 = cursor.getFloat(cursor.getColumnIndex("p95"));
+            float p3 = cursor.getFloat(cursor.getColumnIndex("p3"));
+            float p5 = cursor.getFloat(cursor.getColumnIndex("p5"));
+            float p15 = cursor.getFloat(cursor.getColumnIndex("p15"));
+            float p25 = cursor.getFloat(cursor.getColumnIndex("p25"));
+            float p50 = cursor.getFloat(cursor.getColumnIndex("p50"));
+            float p75 = cursor.getFloat(cursor.getColumnIndex("p75"));
+            float p85 = cursor.getFloat(cursor.getColumnIndex("p85"));
+            float p95 = cursor.getFloat(cursor.getColumnIndex("p95"));
 
-            max_data.add(new Entry(aydonem, d1));
-            max2_data.add(new Entry(aydonem, d2));
-            max3_data.add(new Entry(aydonem, d3));
-            ort_data.add(new Entry(aydonem, d3_5));
-            ort1_data.add(new Entry(aydonem, d4));
-            min1_data.add(new Entry(aydonem, d5));
-            min2_data.add(new Entry(aydonem, d6));
-            min3_data.add(new Entry(aydonem, d7));
+            max_data.add(new Entry(aydonem, p3));
+            max2_data.add(new Entry(aydonem, p5));
+            max3_data.add(new Entry(aydonem, p15));
+            ort_data.add(new Entry(aydonem, p25));
+            ort1_data.add(new Entry(aydonem, p50));
+            min1_data.add(new Entry(aydonem, p75));
+            min2_data.add(new Entry(aydonem, p85));
+            min3_data.add(new Entry(aydonem, p95));
 
         }
         cursor.close();
