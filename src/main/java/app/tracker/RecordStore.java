@@ -1544,14 +1544,14 @@ public class RecordStore {
      * Falls back to DateTime.now() millis when the text is not dd.MM.yyyy HH:mm.
      */
     public String parseDateOrNow (String sonUygulamaKullanimTarihi){
-        String str1 = "";
+        String millisText = "";
         try {
-            str1 = Long.valueOf(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(sonUygulamaKullanimTarihi).getMillis()).toString();
+            millisText = Long.valueOf(DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(sonUygulamaKullanimTarihi).getMillis()).toString();
         } catch (Exception e) {
-            str1 = Long.valueOf(DateTime.now().getMillis()).toString();
+            millisText = Long.valueOf(DateTime.now().getMillis()).toString();
         }
 
-        return str1;
+        return millisText;
     }
 
     /**

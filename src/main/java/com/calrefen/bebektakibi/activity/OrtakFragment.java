@@ -102,8 +102,7 @@ public final class OrtakFragment extends Fragment {
 	 */
 	public static OrtakFragment newInstance(String content) {
 		OrtakFragment fragment = new OrtakFragment();
-		String deneme = content;
-		fragment.mContent = deneme + "";
+		fragment.mContent = content + "";
 		return fragment;
 	}
 

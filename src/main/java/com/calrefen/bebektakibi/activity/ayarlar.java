@@ -106,9 +106,9 @@ public class ayarlar extends AppCompatActivity {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                 // The crop is square (asSquare), so scaling to 400x400 keeps the proportions.
                 // Passing false skips filtering.
-                Bitmap smolBitt = Bitmap.createScaledBitmap(bitmap, 400, 400, false);
-                profileImage.setImageBitmap(smolBitt);
-                prefManager.saveBabyPhoto(smolBitt);
+                Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, 400, 400, false);
+                profileImage.setImageBitmap(thumbnail);
+                prefManager.saveBabyPhoto(thumbnail);
 
             } catch (Exception e) {
                 Toast.makeText(this, getString(2131952022), Toast.LENGTH_SHORT).show();
@@ -520,9 +520,9 @@ public class ayarlar extends AppCompatActivity {
                     if (bitmap != null)
                     {
                         // Set the scaled image on the ImageView
-                        Bitmap smolBitt = ThumbnailUtils.extractThumbnail(bitmap, 400, 400);
-                        profileImage.setImageBitmap(smolBitt);
-                        prefManager.saveBabyPhoto(smolBitt);
+                        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 400, 400);
+                        profileImage.setImageBitmap(thumbnail);
+                        prefManager.saveBabyPhoto(thumbnail);
                     }
                     else
                     {

@@ -107,12 +107,12 @@ public class baslangic_ayar extends AppCompatActivity {
             // The birth date field uses this day.month.year form everywhere: the picker writes it
             // and the save check parses it.
             final String key_dd_mm_yy = "dd.MM.yyyy";
-            DateTime zatt15 = DateTimeFormat.forPattern(key_dd_mm_yy).parseDateTime(DateTime.now().withTimeAtStartOfDay().plusDays(-1).toString(key_dd_mm_yy));/////////BUGÜNDEN 1 GÜN ÖNCESİ
+            DateTime yesterday = DateTimeFormat.forPattern(key_dd_mm_yy).parseDateTime(DateTime.now().withTimeAtStartOfDay().plusDays(-1).toString(key_dd_mm_yy));/////////BUGÜNDEN 1 GÜN ÖNCESİ
             // Every occurrence of the string resource is removed from the stored name before it is
             // shown.
             String bebekadi = appSettings.getBabyField("bebek_adi").replace(getString(2131952331),"");
             nameInputField.setText(bebekadi);
-            birthDateField.setText(zatt15.toString(key_dd_mm_yy));
+            birthDateField.setText(yesterday.toString(key_dd_mm_yy));
 
         }
     }

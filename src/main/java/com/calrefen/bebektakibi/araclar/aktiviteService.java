@@ -32,7 +32,7 @@ public class aktiviteService extends Service {
     /**
      * Holds the last formatted elapsed time; it is "-" until the first tick.
      */
-    String sssss ="-";
+    String elapsedText ="-";
 
     /**
      * getIdentifier returns 0 when no drawable has the name read from the database.
@@ -128,7 +128,7 @@ public class aktiviteService extends Service {
                     int minutes = (int) remainder / 60000;
                     int seconds = (int) (remainder - 60000 * minutes) / 1000;
                     String text = hours == 0 ? "" : twoDigits(hours) + ":";
-                    sssss = text + twoDigits(minutes) + ":" + twoDigits(seconds);
+                    elapsedText = text + twoDigits(minutes) + ":" + twoDigits(seconds);
 
                     Intent timerUpdate = new Intent();
                     timerUpdate.setAction("UPDATE_CR_aktivite");
@@ -201,13 +201,13 @@ public class aktiviteService extends Service {
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.bigText(sssss);
+        bigTextStyle.bigText(elapsedText);
         bigTextStyle.setBigContentTitle(getString(2131952565)+" - "+prefs.getString("aktivite_alttur_isim",""));
         bigTextStyle.setSummaryText(getString(2131951661));
 
         builder.setContentIntent(contentIntent);
         builder.setSmallIcon(getIconResId());
-        builder.setContentTitle(sssss);
+        builder.setContentTitle(elapsedText);
         builder.setContentText(getString(2131952565)+prefs.getString("aktivite_alttur_isim",""));
         builder.setStyle(bigTextStyle);
         builder.setOngoing(true);

@@ -893,7 +893,6 @@ public class HomeFragment extends Fragment {
     private class MyAwesomeAsyncTask extends AsyncTask<Void, Void, Void> {
         private Context contex;
         private View view;
-        boolean bbb;
 
         public MyAwesomeAsyncTask(Context activity, View view) {
             this.contex = activity;
