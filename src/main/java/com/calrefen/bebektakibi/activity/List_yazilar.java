@@ -106,7 +106,7 @@ public class List_yazilar extends AppCompatActivity {
         // null.
         if(getSupportActionBar() != null) getSupportActionBar().setTitle(String.valueOf(intent.getStringExtra("baslik")));
         listView = findViewById(R.id.listView);
-        // The DAO was opened in step 224; this query depends on that.
+        // The DAO was opened above; this query depends on that.
         cursor = dao.getArticlesByCategory(category);
         // CursorAdapter needs an "_id" column. The names map by position to the view ids: "_id" to
         // R.id.id and "baslik" to R.id.title.
