@@ -214,7 +214,7 @@ public class RecordEditDialog {
                 // The check runs before any write, so a rejected range leaves the record untouched
                 // and the dialog open.
                 if (diff < 0) {
-                    new SweetAlertDialog(RecordEditDialog.this.context, 1).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
+                    new SweetAlertDialog(RecordEditDialog.this.context, SweetAlertDialog.ERROR_TYPE).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
                     return;
                 }
                 RecordStore store = RecordEditDialog.this.recordStore;
@@ -322,7 +322,7 @@ public class RecordEditDialog {
                     label = "Hata";
                 }
                 if (diff < 0) {
-                    new SweetAlertDialog(RecordEditDialog.this.context, 1).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
+                    new SweetAlertDialog(RecordEditDialog.this.context, SweetAlertDialog.ERROR_TYPE).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
                     return;
                 }
                 RecordStore store = RecordEditDialog.this.recordStore;
@@ -504,7 +504,7 @@ public class RecordEditDialog {
             shampooCheck.setChecked(true);
             hairCheck.setChecked(true);
         } else {
-            Toast.makeText(this.context, "Bir\u015feyler Yanl\u0131\u015f gitti!!!", 0).show();
+            Toast.makeText(this.context, "Bir\u015feyler Yanl\u0131\u015f gitti!!!", Toast.LENGTH_SHORT).show();
         }
         this.singleTimeField.setText(this.recordStore.formatTimestamp(this.recordStore.getRecordField(this.recordId, "tarih_bit"), "saat"));
         this.singleDateField.setText(this.recordStore.formatTimestamp(this.recordStore.getRecordField(this.recordId, "tarih_bit"), "tarih"));
@@ -757,7 +757,7 @@ public class RecordEditDialog {
                     label = "Hata";
                 }
                 if (diff < 0) {
-                    new SweetAlertDialog(RecordEditDialog.this.context, 1).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
+                    new SweetAlertDialog(RecordEditDialog.this.context, SweetAlertDialog.ERROR_TYPE).setTitleText("Hata...").setContentText("Başlangıç saati bitiş saatinden ileri olamaz").show();
                     return;
                 }
                 RecordStore store = RecordEditDialog.this.recordStore;
@@ -1116,7 +1116,7 @@ public class RecordEditDialog {
             this.startDateField2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.startDateField2.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.startTimeField.getWindowToken(), 0);
                         RecordEditDialog.this.startDateField2.setTextIsSelectable(true);
@@ -1159,13 +1159,10 @@ public class RecordEditDialog {
             this.startTimeField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.startTimeField.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.startDateField2.getWindowToken(), 0);
                         RecordEditDialog.this.startTimeField.setTextIsSelectable(true);
-                        Calendar instance = Calendar.getInstance();
-                        instance.get(11);
-                        instance.get(12);
                         // The time text must be "HH:mm". Index 0 is the hour and index 1 the
                         // minute, and a missing colon or a non-number makes this throw.
                         int hour = Integer.parseInt(RecordEditDialog.this.startTimeField.getText().toString().split(":")[0].toString());
@@ -1201,7 +1198,7 @@ public class RecordEditDialog {
             this.endDateField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.endDateField.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.endTimeField.getWindowToken(), 0);
                         RecordEditDialog.this.endDateField.setTextIsSelectable(true);
@@ -1214,7 +1211,7 @@ public class RecordEditDialog {
                                     RecordEditDialog.this.endDateField.setText(RecordEditDialog.this.padTwoDigits(d) + "." + RecordEditDialog.this.padTwoDigits(m + 1) + "." + y);
                                     RecordEditDialog.this.endDateField.clearFocus();
                                     try {
-                                        ((InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method")).hideSoftInputFromWindow(RecordEditDialog.this.endDateField.getWindowToken(), 0);
+                                        ((InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(RecordEditDialog.this.endDateField.getWindowToken(), 0);
                                     } catch (Exception ignored) {
                                     }
                                     // Focus is cleared again after the keyboard hide, so the next
@@ -1238,13 +1235,10 @@ public class RecordEditDialog {
             this.endTimeField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.endTimeField.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.endDateField.getWindowToken(), 0);
                         RecordEditDialog.this.endTimeField.setTextIsSelectable(true);
-                        Calendar instance = Calendar.getInstance();
-                        instance.get(11);
-                        instance.get(12);
                         int hour = Integer.parseInt(RecordEditDialog.this.endTimeField.getText().toString().split(":")[0].toString());
                         int minute = Integer.parseInt(RecordEditDialog.this.endTimeField.getText().toString().split(":")[1].toString());
                         TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
@@ -1272,7 +1266,7 @@ public class RecordEditDialog {
             this.singleDateField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.singleDateField.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.singleTimeField.getWindowToken(), 0);
                         RecordEditDialog.this.singleDateField.setTextIsSelectable(true);
@@ -1285,7 +1279,7 @@ public class RecordEditDialog {
                                     RecordEditDialog.this.singleDateField.setText(RecordEditDialog.this.padTwoDigits(d) + "." + RecordEditDialog.this.padTwoDigits(m + 1) + "." + y);
                                     RecordEditDialog.this.singleDateField.clearFocus();
                                     try {
-                                        ((InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method")).hideSoftInputFromWindow(RecordEditDialog.this.singleDateField.getWindowToken(), 0);
+                                        ((InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(RecordEditDialog.this.singleDateField.getWindowToken(), 0);
                                     } catch (Exception ignored) {
                                     }
                                     RecordEditDialog.this.singleDateField.clearFocus();
@@ -1309,13 +1303,10 @@ public class RecordEditDialog {
             this.singleTimeField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public void onFocusChange(View view, boolean hasFocus) {
                     if (hasFocus) {
-                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) RecordEditDialog.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.singleTimeField.getWindowToken(), 0);
                         inputMethodManager.hideSoftInputFromWindow(RecordEditDialog.this.singleDateField.getWindowToken(), 0);
                         RecordEditDialog.this.singleTimeField.setTextIsSelectable(true);
-                        Calendar instance = Calendar.getInstance();
-                        instance.get(11);
-                        instance.get(12);
                         int hour = Integer.parseInt(RecordEditDialog.this.singleTimeField.getText().toString().split(":")[0].toString());
                         int minute = Integer.parseInt(RecordEditDialog.this.singleTimeField.getText().toString().split(":")[1].toString());
                         TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {

@@ -141,13 +141,13 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
             }
 
 
-            new SweetAlertDialog(this.context, 2)
+            new SweetAlertDialog(this.context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(this.context.getString(R.string.game_end_text))
                     .setContentText(this.context.getString(R.string.restart_your_appp))
                     .show();
 
         } catch (Exception e) {
-            Toast.makeText(this.context, this.context.getString(R.string.hata_meydana_geldi), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.hata_meydana_geldi), Toast.LENGTH_SHORT).show();
 
             e.printStackTrace();
         }
@@ -174,13 +174,13 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
             inputDBStream.close();
 
 
-            new SweetAlertDialog(this.context, 2)
+            new SweetAlertDialog(this.context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(this.context.getString(R.string.game_end_text))
                     .setContentText(this.context.getString(R.string.restart_your_appp))
                     .show();
 
         } catch (Exception e) {
-            Toast.makeText(this.context, this.context.getString(R.string.hata_meydana_geldi), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.hata_meydana_geldi), Toast.LENGTH_SHORT).show();
 
             e.printStackTrace();
         }

@@ -211,7 +211,7 @@ public class aktiviteService extends Service {
         builder.setContentText(getString(2131952565)+prefs.getString("aktivite_alttur_isim",""));
         builder.setStyle(bigTextStyle);
         builder.setOngoing(true);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -197,8 +197,7 @@ public class uykuService extends Service {
         intentFilter.addAction("DURAKLAT");
         intentFilter.addAction("BASLAT");
         if (Build.VERSION.SDK_INT >= 33) {
-            // Flag 4 keeps the receiver private to this app.
-            registerReceiver(receiver, intentFilter, 4);
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
         }
