@@ -509,8 +509,7 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 
 		// Average per day over the whole range, with the default locale's decimal separator.
 		// Example: 42 over 7 days shows 6.0.
-		int averageDays=rDays >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : rangeDays;
-		averageText.setText(String.format("%.1f", totalValue/averageDays));
+		averageText.setText(String.format("%.1f", totalValue/RecordStore.averageDayCount(rangeDays)));
 
 		return d;
 	}

@@ -349,23 +349,13 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         }
         // The average divides by the selected day count in daily mode, and by the days covered by
         // the 12 monthly slots in monthly mode.
-        ortalama.setText(String.format("%.1f",(total/(secilenAralikGunSayisi<170?secilenAralikGunSayisi:onIkiAyGunSayisi())))+birim);
+        ortalama.setText(String.format("%.1f",(total/RecordStore.averageDayCount(secilenAralikGunSayisi)))+birim);
         if (total>1000) {
             total/=1000;
 
         }
         miktar.setText(String.format("%.1f",(total))+birim);
         return lineData;
-    }
-
-    /**
-     * Days from the first day of the month 11 months ago up to and including today.
-     */
-    static int onIkiAyGunSayisi() {
-        Calendar baslangic = Calendar.getInstance();
-        baslangic.add(Calendar.MONTH, -11);
-        baslangic.set(Calendar.DAY_OF_MONTH, 1);
-        return (int) Math.round((Calendar.getInstance().getTimeInMillis() - baslangic.getTimeInMillis()) / 86400000.0) + 1;
     }
 
     /**

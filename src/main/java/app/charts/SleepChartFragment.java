@@ -197,7 +197,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         }
         // The average divides by the selected day count in daily mode, and by the days covered by
         // the 12 monthly slots in monthly mode.
-        ortLineText.setText(String.format("%.1f", toplamUykuSuresi / (secilenGun < 170 ? secilenGun : FeedChartFragment.onIkiAyGunSayisi())) + saatDakika);
+        ortLineText.setText(String.format("%.1f", toplamUykuSuresi / RecordStore.averageDayCount(secilenGun)) + saatDakika);
         BarDataSet set = new BarDataSet(entries, getString(R.string.sleep_duration_title));
         set.setDrawIcons(false);
 
@@ -253,7 +253,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
 
         }
         // Average per selected day to one decimal. For example, 14 over 7 days gives "2.0".
-        totLineText.setText(getString(R.string.ortalamalineChart, String.format("%.1f", toplamLineChartUyuyusayisi / (secilenGun < 170 ? secilenGun : FeedChartFragment.onIkiAyGunSayisi()))));
+        totLineText.setText(getString(R.string.ortalamalineChart, String.format("%.1f", toplamLineChartUyuyusayisi / RecordStore.averageDayCount(secilenGun))));
         LineDataSet set1 = new LineDataSet(lineChartEntries, getString(R.string.sleep_amount_title));
         set1.setColor(ColorTemplate.getHoloBlue());
         set1.setCircleColor(Color.WHITE);

@@ -266,7 +266,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
         // minutes, else seconds. gameSeconds is overwritten with the converted value. That value
         // is then divided by the days covered for a daily average, e.g. 600 s over 7 days becomes
         // 10 dk, shown as "1.4 dk".
-        float avgDays = this.dayCount >= 170 ? FeedChartFragment.onIkiAyGunSayisi() : this.dayCount;
+        float avgDays = RecordStore.averageDayCount(this.dayCount);
         if (this.gameSeconds > 18000.0f) {
             this.gameSeconds /= 3600.0f;
             gameUnit = " saat";

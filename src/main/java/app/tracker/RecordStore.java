@@ -1611,6 +1611,21 @@ public class RecordStore {
         db.update("bebekler", values, null, null);
     }
 
+    /**
+     * The day count a chart's daily average divides by. A range under 170 days is shown per day
+     * and covers itself; a longer one is shown as the 12 monthly sums of the queryMonthly
+     * methods, which cover the first day of the month 11 months ago up to and including today.
+     */
+    public static int averageDayCount(int rangeDays) {
+        if (rangeDays < 170) {
+            return rangeDays;
+        }
+        Calendar baslangic = Calendar.getInstance();
+        baslangic.add(Calendar.MONTH, -11);
+        baslangic.set(Calendar.DAY_OF_MONTH, 1);
+        return (int) Math.round((Calendar.getInstance().getTimeInMillis() - baslangic.getTimeInMillis()) / 86400000.0) + 1;
+    }
+
     public Cursor queryMonthlyCountForType(String tur,int ay){
         String query =
             "select      COUNT(tur) as sure , tarih_bit , _id,tur from " +
@@ -1757,11 +1772,11 @@ public class RecordStore {
         Calendar kayit = Calendar.getInstance();
         kayit.setTimeInMillis(milis);
         Calendar simdi = Calendar.getInstance();
-        if (simdi.get(Calendar.YEAR) == kayit.get(Calendar.YEAR) && simdi.get(Calendar.DAY_OF_YEAR) == kayit.get(Calendar.DAY_OF_YEAR)) {
-            return "Bugün";
-        }
         // Calendar days back from today, also across a new year.
         int gunFarki = Days.daysBetween(new LocalDate(milis), LocalDate.now()).getDays();
+        if (gunFarki == 0) {
+            return "Bugün";
+        }
         if (gunFarki == 1) {
             return "Dün";
         }
