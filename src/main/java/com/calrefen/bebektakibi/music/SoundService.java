@@ -124,8 +124,10 @@ public class SoundService extends Service {
     public void onDestroy() {
         player.stop();
         player.release();
-        // Calling onFinish broadcasts "00:00" to listeners before the service ends.
-        countDownTimer.onFinish();
+        // Calling onFinish broadcasts "00:00" to listeners before the service ends. A service
+        // that only got the stop action has no timer yet.
+        if (countDownTimer != null)
+            countDownTimer.onFinish();
         stopSelf();
 
         super.onDestroy();
@@ -146,7 +148,8 @@ public class SoundService extends Service {
             myEdit.commit();
 
             stopSelf();
-            countDownTimer.onFinish();
+            if (countDownTimer != null)
+                countDownTimer.onFinish();
         }
 
 

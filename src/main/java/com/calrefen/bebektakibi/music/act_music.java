@@ -324,6 +324,8 @@ public class act_music extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (tt != null)
+            unregisterReceiver(tt);
         super.onDestroy();
     }
     @Override
@@ -339,14 +341,18 @@ public class act_music extends AppCompatActivity {
     @Override
     protected void onStart() {
         // Inicialización de la broadcast table
+        // The receiver of an earlier start is replaced, so one listens at a time; the last one
+        // stays until onDestroy, so the screen still ends playback while it is in the background.
+        if (tt != null)
+            unregisterReceiver(tt);
         tt = new SoundReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match the one the sender broadcasts.
         intentFilter.addAction("UPDATE_CR_ses");
-        // From API 33 an exported flag is passed on registration; older versions use the
-        // two-argument call.
+        // From API 33, RECEIVER_NOT_EXPORTED means broadcasts from other apps are not delivered
+        // to this receiver; older versions use the two-argument call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(tt, intentFilter,Context.RECEIVER_EXPORTED);
+            registerReceiver(tt, intentFilter,Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(tt, intentFilter);
         super.onStart();

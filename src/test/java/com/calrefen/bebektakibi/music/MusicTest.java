@@ -25,6 +25,7 @@ public class MusicTest {
     private Application app;
     private SharedPreferences prefs;
     private act_music screen;
+    private ActivityController<act_music> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -34,7 +35,8 @@ public class MusicTest {
         // Android decodes the raw sounds; here each one is a one-minute clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        screen = Robolectric.buildActivity(act_music.class).setup().get();
+        controller = Robolectric.buildActivity(act_music.class).setup();
+        screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -99,5 +101,27 @@ public class MusicTest {
         service.withIntent(new Intent(app, SoundService.class).setAction("DURDUR_ses")).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertEquals(-1, prefs.getInt("sesler_aktif_id", 0));
+
+        // The notification's stop action can reach a service that has played nothing yet.
+        ServiceController<SoundService> fresh = Robolectric.buildService(SoundService.class,
+                new Intent(app, SoundService.class).setAction("DURDUR_ses")).create().startCommand(0, 1);
+        assertTrue(shadowOf(fresh.get()).isStoppedBySelf());
+        fresh.destroy();
+    }
+
+    private List<ShadowApplication.Wrapper> timerListeners() {
+        List<ShadowApplication.Wrapper> listeners = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers())
+            if (wrapper.intentFilter.hasAction("UPDATE_CR_ses")) listeners.add(wrapper);
+        return listeners;
+    }
+
+    @Test
+    public void theScreenHearsOnlyThisAppsTimerOnceUntilItCloses() {
+        controller.pause().stop().restart().resume();
+        assertEquals(1, timerListeners().size());
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, timerListeners().get(0).flags & Context.RECEIVER_NOT_EXPORTED);
+        controller.pause().stop().destroy();
+        assertEquals(0, timerListeners().size());
     }
 }
