@@ -110,6 +110,13 @@ public class BottleStatsFragment extends Fragment implements OnChartValueSelecte
 
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		dao.close();
+		database.close();
+	}
+
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -113,6 +113,13 @@ public class DiaperStatsFragment extends Fragment implements OnChartValueSelecte
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		dao.close();
+		database.close();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_main_switching,container, false);

@@ -75,6 +75,13 @@ public class FeedChartFragment extends Fragment implements OnChartValueSelectedL
         babyId=String.valueOf(dao.getVehicleId("sagma"));
         tf= Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dao.close();
+        recordStore.close();
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.graphic_record_fragment, container, false);

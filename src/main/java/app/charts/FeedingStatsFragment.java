@@ -101,6 +101,13 @@ public class FeedingStatsFragment extends Fragment implements OnChartValueSelect
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
+        store.close();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -944,6 +944,13 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dao.close();
+        helper.close();
+    }
+
+    @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
 

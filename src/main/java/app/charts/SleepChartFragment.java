@@ -81,6 +81,13 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         recordStore.openWritableDb();
         babyId=String.valueOf(dao.getVehicleId("uyku"));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dao.close();
+        recordStore.close();
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.graphic_record_fragment, container, false);

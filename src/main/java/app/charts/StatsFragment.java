@@ -100,6 +100,13 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dao.close();
+        statsDb.close();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.diapers, container, false);
         this.rangeGroup = this.rootView.findViewById(R.id.stats_range_group);

@@ -74,6 +74,14 @@ public class RecordStore {
         db = dbHelper.getWritableDatabase();
     }
 
+    /**
+     * Closes this store's connections and those of the DAO it opened.
+     */
+    public void close() {
+        dbHelper.close();
+        dao.close();
+    }
+
     //Helper Methods
     public String padTwoDigits(int n) {
         // Only 0–9 get a leading zero: 7 gives "07", 12 gives "12".

@@ -491,6 +491,13 @@ public class DAO {
         database=dbHelper.getWritableDatabase();
     }
 
+    /**
+     * Closes the connections that the constructor and openDatabase opened.
+     */
+    public void close() {
+        dbHelper.close();
+    }
+
 
     /**
      * Rows for one gender and type, by ay ascending. The caller moves and closes the cursor.
