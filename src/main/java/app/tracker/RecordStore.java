@@ -1320,10 +1320,10 @@ public class RecordStore {
     //Specific Methods
 
     public boolean recordHasType(int id, int tur) {
-        // LIKE '%tur%' is a substring match on the text of the column. tur 1 also matches rows
-        // holding 12 or 21.
-        String query = "SELECT * FROM veriler where bez_mama_tur_sol_sag like ('%"+tur+"%') and _id="+id;
-        Cursor dbcursor = db.rawQuery(query, null);
+        // The column holds ids joined by ", " (mama's selection). Each id is matched whole
+        // between the separators, so tur 1 does not match rows holding 12 or 21.
+        String query = "SELECT * FROM veriler where ', ' || bez_mama_tur_sol_sag || ', ' like ? and _id=?";
+        Cursor dbcursor = db.rawQuery(query, new String[]{"%, " + tur + ", %", String.valueOf(id)});
         dbcursor.moveToFirst();
         if (dbcursor.moveToFirst()) {
             dbcursor.close();

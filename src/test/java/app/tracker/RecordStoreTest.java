@@ -123,4 +123,18 @@ public class RecordStoreTest {
             assertEquals(2, c.getCount());
         }
     }
+
+    @Test
+    public void aFoodRecordHasOnlyTheIdsItsSelectionNames() {
+        store.insertTextRecord(5, "", System.currentTimeMillis(), "12, 40", "");
+        int id;
+        try (Cursor c = store.queryRecentRecords(5, 1)) {
+            c.moveToFirst();
+            id = c.getInt(c.getColumnIndex("_id"));
+        }
+        assertTrue(store.recordHasType(id, 12));
+        assertTrue(store.recordHasType(id, 40));
+        assertFalse(store.recordHasType(id, 1));
+        assertFalse(store.recordHasType(id, 4));
+    }
 }
