@@ -8,8 +8,8 @@ internal class PlaybackTickRunnable(
         task.storyPlayerLayer.let {
             val mediaPlayer = it.player
             it.onTimeUpdated(
-                mediaPlayer?.currentPosition,
-                mediaPlayer?.A()
+                mediaPlayer?.currentPosition ?: 0L,
+                mediaPlayer?.A() ?: 0L
             )
 
             it.player?.let { player ->

@@ -29,7 +29,7 @@ internal class StoryPlayerLayer(
     val peltedorItem: StoryItem,
     val peltedorGroupItem: StoryGroup
 ) : LayerView(context) {
-    private var player: VideoPlayer? = null
+    internal var player: VideoPlayer? = null
     private val videoView = getVideoView()
 
     internal lateinit var onBufferStart: () -> Unit
@@ -40,7 +40,7 @@ internal class StoryPlayerLayer(
     internal lateinit var onVideoReady: (totalDuration: Int) -> Unit
 
     private val postScreenView = PostScreenLayout(context)
-    private val timerHandler by lazy { Handler(Looper.getMainLooper()) }
+    internal val timerHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Reposts itself every 250 ms even while paused; only reset() stops the loop. All callback
@@ -79,7 +79,7 @@ internal class StoryPlayerLayer(
     internal lateinit var onNextClicked: (Boolean) -> Unit
     private var videoWidth = -1
     private var videoHeight = -1
-    private var positionMs = 0L
+    internal var positionMs = 0L
     private var sessionStartMs = 0L
 
     override fun pause() {
