@@ -89,6 +89,13 @@ public class CategoryFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dao.close();
+        stats.close();
+    }
+
 
     public class CategoryAdapter extends BaseAdapter {
 
